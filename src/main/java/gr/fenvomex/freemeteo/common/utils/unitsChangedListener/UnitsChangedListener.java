@@ -1,0 +1,5 @@
+package gr.fenvomex.freemeteo.common.utils.unitsChangedListener;
+
+public interface UnitsChangedListener {
+    void onUnitsChanged();
+}

@@ -1,0 +1,5 @@
+package gr.fenvomex.freemeteo.service;
+
+public interface WeatherWidgetDataFinishedListener {
+    void onWeatherWidgetDataFinished();
+}

@@ -51,7 +51,9 @@ unpack() { # $1 = aar path, $2 = classes dir, $3 = main|test
     # aapt 1 wants @+id for an id first named further down a file (aapt 2 does not)
     find "$d/res" -name '*.xml' ! -path '*/values*' -exec perl -pi -e 's{"\@id/}{"\@+id/}g' {} +
     RES_ARGS+=(-S "$d/res")
-    PKGS+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
+    local pkg; pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
+    PKGS+=("$pkg")
+    [ -f "$d/R.txt" ] && cat "$d/R.txt" >> "$EXP/$pkg.R.txt"
   fi
 }
 # AARs built on the old support library, rewritten to androidx names
@@ -76,6 +78,17 @@ AAPT=(aapt package -f -m --auto-add-overlay --no-version-vectors
   ${EXTRA:+--extra-packages "$EXTRA"} -J "$GEN" -F "$OUT/resources.ap_")
 printf '%q ' "${AAPT[@]}" > "$OUT/aar/aapt.cmd"   # to re-run by hand
 "${AAPT[@]}"
+
+# aapt writes every resource into each library's R: keep only the names in that library's R.txt
+for r in "$EXP"/*.R.txt; do
+  f=$GEN/$(basename "$r" .R.txt | tr . /)/R.java
+  [ -f "$f" ] && perl -0777 -i -e '
+    my %keep; open my $t, "<", shift; for (split /\n/, <$t>) { $keep{"$2/$3"} = 1 if /^int(\[\])? (\w+) (\w+)/ }
+    local $_ = <>; s{/\*.*?\*/}{}gs; my $cls = "";
+    s{(public static final class (\w+) \{)|(\s*public static final int(?:\[\])? (\w+)\s*=[^;]*;)}{
+      if (defined $1) { $cls = $2; $1 } elsif ($keep{"$cls/$4"}) { $3 } else { "" } }ge;
+    print' "$r" "$f"
+done
 
 cat > "$OUT/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$MANIFEST

@@ -101,9 +101,8 @@ public class FetchAddressIntentService extends IntentService
 			}
 			else 
 			{
-				// putParcelableArrayList requires an ArrayList, so this cast assumes the returned
-				// list is one.
-				bundle.putParcelableArrayList(GeocodingConstants.EXTRA_GEOCODING_ADDRESSES, (ArrayList<Address>)addresses);
+				// putParcelableArrayList requires an ArrayList; the geocoder may return another list.
+				bundle.putParcelableArrayList(GeocodingConstants.EXTRA_GEOCODING_ADDRESSES, new ArrayList<Address>(addresses));
 				deliverResultToReceiver(GeocodingConstants.SUCCESS_RESULT, bundle);
 			}
 		}

@@ -39,6 +39,15 @@ public class GeocoderWebApi {
     }
 
     /**
+     * The JVM system property geocoding.api.url, when set, replaces the address before the '?'
+     * (for example a local stand-in service); the query stays as built.
+     */
+    private static String apiUrl(String url) {
+        String base = System.getProperty("geocoding.api.url");
+        return base == null ? url : base + url.substring(url.indexOf('?'));
+    }
+
+    /**
      * Returning geocoded address from location name from a web API (using a URL).
      * 
      * @param locationName   name of location to be geocoded.
@@ -52,7 +61,7 @@ public class GeocoderWebApi {
         try {
             // URLEncoder turns spaces into '+' and commas into %2C, so "San Juan, Puerto Rico"
             // becomes "San+Juan%2C+Puerto+Rico".
-            URL url = new URL(URL_GEOCODE.replace("{ADDRESS}", URLEncoder.encode(locationName, "UTF-8")));
+            URL url = new URL(apiUrl(URL_GEOCODE.replace("{ADDRESS}", URLEncoder.encode(locationName, "UTF-8"))));
             StringBuilder jsonStringBuilder = new StringBuilder();
             HttpURLConnection loadedUrl = (HttpURLConnection) url.openConnection();
             InputStream urlInputStream = loadedUrl.getInputStream();
@@ -107,10 +116,10 @@ public class GeocoderWebApi {
 
         try {
             // Locale.ENGLISH keeps '.' as the decimal separator, so 18.4655 prints as "18.465500"
-            // and not "18,465500". The language slot receives the default locale's country code.
+            // and not "18,465500". The language slot receives the default locale's language code.
             String address = String.format(Locale.ENGLISH, URL_REVERSE_GEOCODE, latitude, longitude,
-                              Locale.getDefault().getCountry());
-            HttpURLConnection urlConnection = (HttpURLConnection) new URL(address).openConnection();
+                              Locale.getDefault().getLanguage());
+            HttpURLConnection urlConnection = (HttpURLConnection) new URL(apiUrl(address)).openConnection();
             StringBuilder jsonStringBuilder = new StringBuilder();
 
             InputStream urlInputStream = urlConnection.getInputStream();

@@ -59,14 +59,20 @@ public class ActivityGpsNetworkLocationProvider implements LocationProvider {
         PendingResult<LocationSettingsResult> result =
                 LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build());
 
-        // The callback only handles RESOLUTION_REQUIRED; for every other status code nothing
-        // happens and the listener is never called.
+        // Settings already on report enabled, RESOLUTION_REQUIRED asks the user, and settings
+        // that can't be changed report disabled.
         result.setResultCallback(new ResultCallback<LocationSettingsResult>() {
             @Override
             public void onResult(LocationSettingsResult result) {
                 final Status status = result.getStatus();
 
                 switch (status.getStatusCode()) {
+                    case LocationSettingsStatusCodes.SUCCESS:
+                        listener.onLocationEnabled();
+                        break;
+                    case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
+                        listener.onLocationDisabled();
+                        break;
                     // A SendIntentException is only printed, so the caller gets no callback when
                     // the dialog cannot be shown.
                     case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
@@ -81,5 +87,10 @@ public class ActivityGpsNetworkLocationProvider implements LocationProvider {
                 }
             }
         });
+    }
+
+    @Override
+    public void requestLocationUpdate(LocationApi.LocationUpdateListener listener) {
+        LocationProvider.requestGpsNetworkLocation(googleApiClient.getContext(), listener);
     }
 }

@@ -29,4 +29,9 @@ public class GooleApiClientLocationProvider implements LocationProvider {
     public void requestEnableLocation(LocationEnabledListener listener) {
         // not needed
     }
+
+    @Override
+    public void requestLocationUpdate(LocationApi.LocationUpdateListener listener) {
+        LocationProvider.requestGpsNetworkLocation(googleApiClient.getContext(), listener);
+    }
 }

@@ -85,7 +85,14 @@ public class LocationManager {
 
             @Override
             public void onFailed() {
-                if (connectionListener != null)
+                // Without Play Services the client can't connect: the provider's GPS or network
+                // fix stands in for the fused one. It may arrive at once, so the connection is
+                // reported first.
+                if (locationProvider != null && locationProvider.isLocationEnabled()) {
+                    if (connectionListener != null)
+                        connectionListener.onConnected();
+                    locationProvider.requestLocationUpdate(locationUpdateListener);
+                } else if (connectionListener != null)
                     connectionListener.onFailed();
             }
         });

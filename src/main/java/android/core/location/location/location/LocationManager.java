@@ -85,12 +85,11 @@ public class LocationManager implements GoogleApiClient.ConnectionCallbacks,
      */
     public LocationManager(Context context, long maxTimeInterval, ExternalLocationChangesListener externalLocationChangesListener) {
         // The listener set here is replaced by the one passed to connect(), so the constructor's
-        // listener gets the expiry and any callbacks that arrive before connect().
+        // listener only hears what happens before connect().
         mContext = context;
         setExternalLocationChangesListener(externalLocationChangesListener);
-        // This is the shared static request, so setExpirationDuration below changes it for every
-        // LocationManager in the process, including later ones given no time limit.
-        mLocationRequest = DEFAULT_LOCATION_REQUEST;
+        // A copy of the shared default, so setExpirationDuration below changes this instance only.
+        mLocationRequest = new LocationRequest.Builder(DEFAULT_LOCATION_REQUEST).build();
         handler = new Handler();
         // A zero or negative interval means no expiry and no onLocationFailed timeout.
         if (maxTimeInterval > 0) {
@@ -144,12 +143,11 @@ public class LocationManager implements GoogleApiClient.ConnectionCallbacks,
 
     public void connect(ExternalLocationChangesListener externalLocationChangesListener) {
         // Callbacks are registered on every connect, including when an existing client is reused
-        // after disconnect() unregistered them.
+        // after disconnect() unregistered them. The listener is set first, so every callback of
+        // this connection reaches it.
+        setExternalLocationChangesListener(externalLocationChangesListener);
         updateGoogleApiIfNeeded();
         mGoogleApiClient.connect();
-        // The listener is set after connect() is called, so a callback that arrives before this
-        // line reaches the previous listener.
-        setExternalLocationChangesListener(externalLocationChangesListener);
     }
 
     public void disconnect() {

@@ -261,6 +261,7 @@ public class MeteorologicalMapActivity extends BaseActivity implements Meteorolo
             // Only filters are requested here; slides are first requested later, from
             // showDefaultFilter or a dialog choice.
             meteorologicalMapPresenter.getFilter(pointId, Long.parseLong(getString(R.string.server_language)));
+            meteorologicalMapPresenter.getNeighbouringAreas(pointId, languageCode, true, true);
             meteorologicalMapPresenter.showToolbarSubtitle(forecastLocationName);
         }
     }

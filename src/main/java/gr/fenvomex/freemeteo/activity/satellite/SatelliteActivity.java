@@ -608,6 +608,7 @@ public class SatelliteActivity extends BaseActivity implements SatelliteView, Sl
 			@Override
 			public void run() {
 				pointId = neighbouringArea.getId();
+				setResult(RESULT_OK, new Intent().putExtra("extra_forecast_location_id", pointId));
 				// The language always comes from the server_language string resource, so it must
 				// parse as a long.
 				languageCode = Long.parseLong(getString(R.string.server_language));
@@ -707,6 +708,7 @@ public class SatelliteActivity extends BaseActivity implements SatelliteView, Sl
 			// Filters are requested first. Their result, through showSatelliteTypes, is what
 			// triggers the first map request.
 			satellitePresenter.getSatelliteFilters(pointId, Long.parseLong(getString(R.string.server_language)), regionId, true);
+			satellitePresenter.getNeighbouringAreas(pointId, languageCode, true, true);
 			satellitePresenter.showToolbarSubtitle(location);
 		}
 	}

@@ -100,12 +100,12 @@ public class HomeSearchLocationActivity extends BaseActivity implements HomeSear
     private LocationSearchResultsAdapter locationSearchResultsAdapter;
     /**
      * Stops the scroll listener from loading another page; disableSearchResultsPaging sets it, and
-     * only a successful showSearchResults clears it.
+     * only enableSearchResultsPaging, on a first page of analytical results, clears it.
      */
     private boolean isLoading;
     /**
-     * Next page number to request; it goes back to 1 on a new query or sort and moves forward by
-     * one after each paged request from the scroll listener.
+     * Last page number requested; it goes back to 1 on a new query or sort, whose search asks for
+     * page 1, and the scroll listener moves it forward by one before asking for the next page.
      */
     private int page;
     private LinearLayoutManager linearLayoutManager;
@@ -292,9 +292,8 @@ public class HomeSearchLocationActivity extends BaseActivity implements HomeSear
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
-                // Done submits the current text at the current page with no length check;
-                // returning false leaves the event unconsumed, so the editor's default handling
-                // still runs.
+                // Done submits the current text from page 1 with no length check; returning false
+                // leaves the event unconsumed, so the editor's default handling still runs.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
 
                     if (!isConnectionAvailable()) {
@@ -305,6 +304,8 @@ public class HomeSearchLocationActivity extends BaseActivity implements HomeSear
                     }
 
                     String searchText = searchLocationEditText.getText().toString();
+
+                    resetPagination();
 
                     homeSearchLocationPresenter.searchLocationsByNameWithPagination(searchText, Long.parseLong(getString(R.string.server_language)), page);
                 }
@@ -472,10 +473,8 @@ public class HomeSearchLocationActivity extends BaseActivity implements HomeSear
                     @Override
                     public void accept(Integer itemsLeft) throws Exception {
 
-                        // Paging is turned back on only when data arrives; a failure is just
-                        // logged and leaves isLoading unchanged.
-                        isLoading = false;
-
+                        // Saved and typed-name results have no further pages: paging stays off
+                        // until enableSearchResultsPaging.
                         locationSearchResultsAdapter.updateItems(itemsLeft, searchResultViewModel);
                     }
                 }, new Consumer<Throwable>() {
@@ -529,8 +528,11 @@ public class HomeSearchLocationActivity extends BaseActivity implements HomeSear
     @Override
     public void enableSearchResultsPaging() {
 
-        // Each call adds a listener that asks for the next page once the end of the list scrolls
-        // into view.
+        isLoading = false;
+
+        // Each first page replaces the listener of the previous one, so a single listener asks
+        // for the next page once the end of the list scrolls into view.
+        searchResultsRecyclerView.clearOnScrollListeners();
         searchResultsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
@@ -551,13 +553,13 @@ public class HomeSearchLocationActivity extends BaseActivity implements HomeSear
                     long languageCode = Long.parseLong(getString(R.string.server_language));
 
                     // A total page count of 0 counts as unknown and always allows a request;
-                    // otherwise no page past the total is asked for. page is advanced after the
-                    // call, so the request uses the current number.
-                    if (analyticalSearchLocationResultsAdapter.getTotalPageCount() == 0 || page <= analyticalSearchLocationResultsAdapter.getTotalPageCount()) {
-
-                        homeSearchLocationPresenter.searchLocationsByNameWithPagination(searchText, languageCode, page);
+                    // otherwise no page past the total is asked for. page holds the last page
+                    // requested, so it is advanced before the call.
+                    if (analyticalSearchLocationResultsAdapter.getTotalPageCount() == 0 || page < analyticalSearchLocationResultsAdapter.getTotalPageCount()) {
 
                         page = page + 1;
+
+                        homeSearchLocationPresenter.searchLocationsByNameWithPagination(searchText, languageCode, page);
                     }
                 }
             }

@@ -673,6 +673,9 @@ public class CategoryFragment extends Fragment implements CategoryView, Location
 
   @Override
   public void onGranted() {
+    // Asked for by "current location": the search goes on once the permission is given.
+    startLocationUpdatedWithTimeout();
+    showLocationSearchingProgress();
   }
 
   @Override

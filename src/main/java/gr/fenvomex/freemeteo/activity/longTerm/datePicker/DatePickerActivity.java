@@ -88,11 +88,12 @@ public class DatePickerActivity extends BaseActivity implements DatePickerView, 
         Intent intent = getIntent();
         Calendar calendar = Calendar.getInstance();
 
-        // When an intent exists, only the parcelable model is read and year, month and week stay
-        // 0; otherwise they come from today's calendar.
+        // The parcelable model is read when an intent exists; without a model, year, month and
+        // week come from today's calendar.
         if (intent != null) {
             longTermViewModel = (LongTermViewModel) getIntent().getParcelableExtra("extra_date_picker_start_date");
-        } else {
+        }
+        if (longTermViewModel == null) {
             year = calendar.get(Calendar.YEAR);
             // Calendar.MONTH counts from zero, so March gives 2 and is stored as 3.
             month = calendar.get(Calendar.MONTH) + 1;

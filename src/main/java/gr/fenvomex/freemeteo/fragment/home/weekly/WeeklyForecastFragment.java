@@ -794,7 +794,7 @@ public class WeeklyForecastFragment extends Fragment implements WeeklyForecastVi
         initChart();
         weeklyForecastAdapter = new WeeklyForecastAdapter();
         weeklyForecastLinearListView.setAdapter(weeklyForecastAdapter);
-        weeklyForecastAdapter.setOnViewInItemClickListener(new OnViewInItemClickListener<WeeklyForecastAdapter.WeeklyViewType>() {
+        weeklyForecastAdapter.setOnViewInItemClickListener(new OnViewInItemClickListener() {
             @Override
             public void onViewInItemClick(View view, int dayOfWeek) {
                 onDaySelectedListener.onDaySelectedAt(dayOfWeek, locationName);
@@ -804,7 +804,7 @@ public class WeeklyForecastFragment extends Fragment implements WeeklyForecastVi
 
         neighbouringAreasAdapter = new NeighbouringAreasAdapter();
         neighbouringAreasLinerListView.setAdapter(neighbouringAreasAdapter);
-        neighbouringAreasAdapter.setOnViewInItemClickListener(new OnViewInItemClickListener<NeighbouringAreasAdapter.NeighbouringAreaViewType>() {
+        neighbouringAreasAdapter.setOnViewInItemClickListener(new OnViewInItemClickListener() {
             @Override
             public void onViewInItemClick(View view, int itemPosition) {
                 NeighbouringArea neighbouringArea = neighbouringAreasAdapter.getItem(itemPosition);

@@ -113,8 +113,9 @@ public class WeatherWidgetConfigureActivity extends BaseActivity implements Loca
 	private ColorPicker colorPicker;
 
 	/**
-	 * Fallback when no location arrives within EXPIRATION_TIME after location is enabled. It is
-	 * cancelled by onLocationChanged and onLocationDisabled, so it runs at most once per posting.
+	 * Fallback when no location arrives within EXPIRATION_TIME after the connection or after
+	 * location is enabled. It is cancelled by onLocationChanged and onLocationDisabled, so it runs
+	 * at most once per posting.
 	 */
 	private Runnable onExpirationRunnable = new Runnable() {
 		@Override
@@ -218,6 +219,10 @@ public class WeatherWidgetConfigureActivity extends BaseActivity implements Loca
 					@Override
 					public void onConnected() {
 						TapLogger.d("WeatherWidgetConfigureActivity -> onConnected -> Connection connected");
+						// Updates are requested once connected: with no fix within EXPIRATION_TIME
+						// the favorites are listed instead.
+						handler.removeCallbacks(onExpirationRunnable);
+						handler.postDelayed(onExpirationRunnable, EXPIRATION_TIME);
 					}
 
 					@Override
@@ -259,8 +264,8 @@ public class WeatherWidgetConfigureActivity extends BaseActivity implements Loca
 					@Override
 					public void onLocationEnabled() {
 						TapLogger.d("WeatherWidgetConfigureActivity -> Location enabled");
-						// The timeout starts only once location is reported enabled, not when
-						// updates are requested.
+						// The timeout starts again once location is reported enabled.
+						handler.removeCallbacks(onExpirationRunnable);
 						handler.postDelayed(onExpirationRunnable, EXPIRATION_TIME);
 					}
 

@@ -96,8 +96,13 @@ public class CurrentForecastPresenter extends BasePresenter {
                         ForecastLocation forecastLocation= new ForecastLocation();
                         forecastLocation.setName(currentForecast.getName());
                         forecastLocation.setPointId(locationId);
-                        forecastLocation.setCountry(forecastLocation.getCountry());
-                        forecastLocation.setCounty(forecastLocation.getCounty());
+                        // The forecast carries no country or county: they come from the location
+                        // saved last (by home, search or a neighbouring area) when it is this point.
+                        ForecastLocation savedLocation = forecastRepository.getLastSavedForecastLocation().blockingFirst(forecastLocation);
+                        if (savedLocation.getPointId() == locationId) {
+                            forecastLocation.setCountry(savedLocation.getCountry());
+                            forecastLocation.setCounty(savedLocation.getCounty());
+                        }
                         // The save result is discarded and the original forecast is passed
                         // downstream. If this save emits nothing, no view update follows. If it
                         // errors, the error consumer below handles it like a failed fetch.

@@ -1,6 +1,6 @@
 package gr.fenvomex.freemeteo.model.mvp.presenter.longTerm.monthly;
 
-import android.core.common.utils.date.DateUtils;
+import gr.fenvomex.freemeteo.common.date.DateUtils;
 import android.core.logging.console.TapLogger;
 
 import gr.fenvomex.freemeteo.data.repository.ForecastRepository;
@@ -311,7 +311,7 @@ public class MonthlyLongTermPresenter {
         calendar.set(Calendar.DAY_OF_MONTH, 1);
 
         // Render next month
-        return DateUtils.format(calendar.getTimeInMillis() / 1000, DATE_NEXT_PREVIOUS_FORMAT);
+        return DateUtils.formatSecondsTimestamp(calendar.getTimeInMillis() / 1000, DATE_NEXT_PREVIOUS_FORMAT);
 
     }
 
@@ -339,7 +339,7 @@ public class MonthlyLongTermPresenter {
         calendar.set(Calendar.DAY_OF_MONTH, 1);
 
         // Render previous month
-        return DateUtils.format(calendar.getTimeInMillis() / 1000, DATE_NEXT_PREVIOUS_FORMAT);
+        return DateUtils.formatSecondsTimestamp(calendar.getTimeInMillis() / 1000, DATE_NEXT_PREVIOUS_FORMAT);
 
     }
 

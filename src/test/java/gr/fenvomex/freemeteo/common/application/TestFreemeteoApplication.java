@@ -1,0 +1,24 @@
+package gr.fenvomex.freemeteo.common.application;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import stubs.server.WeatherServer;
+
+/**
+ * Robolectric runs this in place of FreemeteoApplication in every test (its "Test" name prefix):
+ * it starts the stand-in weather service once, points the app at it and runs the app's background
+ * calls on the calling thread, so a test only idles the main looper.
+ */
+public class TestFreemeteoApplication extends FreemeteoApplication {
+    private static WeatherServer server;
+
+    @Override
+    public void onCreate() {
+        if (server == null) {
+            server = WeatherServer.start(0);
+        }
+        System.setProperty("freemeteo.api.url", server.baseUrl());
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        super.onCreate();
+    }
+}

@@ -1,0 +1,12 @@
+#!/usr/bin/env bash
+# Starts the app under Robolectric (its host here) against the stand-in weather service.
+# Usage: bash start.sh [--deny] [--fix LAT,LON] [--out DIR] [STEP...]
+#   --deny       the location permission is refused (else it is granted)
+#   --fix L,L    the device's GPS fix (else there is none)
+#   STEP         tap:ID_NAME_OR_TEXT  type:ID_NAME=TEXT  pick:ROW_TEXT  back  wait:SECONDS
+# After each step it prints the activity and the text on screen and writes a PNG (target/screens).
+set -euo pipefail
+cd "$(dirname "$0")"
+mvn -B -ntp -q test-compile
+exec java -Drobolectric.usePreinstrumentedJars=false \
+  -cp "target/test-classes:target/classes:$(cat target/start.classpath)" launcher.StartApp "$@"

@@ -216,7 +216,8 @@ final class Weather {
     Map<String, Object> wind(Sample s) {
         String worldDirection = direction(s.direction);
         return obj("Direction", s.direction, "Description", worldDirection + " " + beaufort(s.windKmh) + " Bft",
-                "WorldDirection", worldDirection, "IsCalm", s.windKmh < 2, "IsVariable", false,
+                // lower case: the app looks its arrow icons up by "nne" etc. as sent
+                "WorldDirection", worldDirection.toLowerCase(Locale.ROOT), "IsCalm", s.windKmh < 2, "IsVariable", false,
                 "WindWarning", s.gustKmh >= 75 ? 2 : s.gustKmh >= 50 ? 1 : 0,
                 "Speed", speed(s.windKmh), "GustSpeed", speed(s.gustKmh));
     }

@@ -2,6 +2,7 @@ package gr.fenvomex.freemeteo.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -20,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import gr.fenvomex.freemeteo.R;
+import gr.fenvomex.freemeteo.activity.splash.SplashActivity;
 import gr.fenvomex.freemeteo.activity.weather.widget.configuration.WeatherWidgetConfigureActivity;
 import gr.fenvomex.freemeteo.common.application.FreemeteoApplication;
 import gr.fenvomex.freemeteo.data.repository.ForecastRepository;
@@ -35,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Widgets as the home screen hosts them: add, configure, update work, refresh, offline. */
+/** Widgets as the home screen hosts them: add, configure, update work, tap, refresh, offline. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherWidgetTest {
     private static final int WIDGET_ID = 7;
@@ -99,6 +101,11 @@ public class WeatherWidgetTest {
         assertEquals("Athens", text(widget, R.id.widget_location_name));
         assertEquals(temperature.getFormattedValue().replace(temperature.getUnit(), ""), text(widget, R.id.widget_temperature_value));
         assertEquals(View.GONE, widget.findViewById(R.id.widget_message).getVisibility());
+
+        widget.findViewById(R.id.widget_root).performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getBooleanExtra("EXTRA_FROM_WIDGET", false));
     }
 
     @Test

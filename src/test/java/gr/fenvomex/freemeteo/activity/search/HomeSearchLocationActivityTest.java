@@ -9,10 +9,15 @@ import android.view.inputmethod.EditorInfo;
 
 import gr.fenvomex.freemeteo.R;
 import gr.fenvomex.freemeteo.adapter.search.AnalyticalSearchLocationResultsAdapter;
+import gr.fenvomex.freemeteo.common.application.FreemeteoApplication;
+import gr.fenvomex.freemeteo.mapper.ForecastLocationSearchViewModelMapper;
+import gr.fenvomex.freemeteo.model.mvp.presenter.search.HomeSearchLocationPresenter;
 import gr.fenvomex.freemeteo.model.search.SearchLocationResultViewModel;
 import gr.fenvomex.freemeteo.ui.textView.SortingButton;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -25,14 +30,22 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HomeSearchLocationActivityTest {
 
-    /** Submits the query with the keyboard's done key and waits for the analytical results. */
-    private static HomeSearchLocationActivity search(String query) {
-        HomeSearchLocationActivity activity = Robolectric.buildActivity(HomeSearchLocationActivity.class).setup().get();
+    /**
+     * Types the query, lets the places found while typing (three letters or more) come, submits
+     * it with the keyboard's done key and waits for the analytical results.
+     */
+    private static void search(HomeSearchLocationActivity activity, String query) {
         activity.searchLocationEditText.setText(query);
+        if (query.length() >= 3) {
+            runUntil(() -> activity.searchResultsRecyclerView.getAdapter().getItemCount() > 0);
+        }
         activity.searchLocationEditText.onEditorAction(EditorInfo.IME_ACTION_DONE);
         runUntil(() -> activity.searchResultsRecyclerView.getAdapter() instanceof AnalyticalSearchLocationResultsAdapter
                 && activity.searchResultsRecyclerView.findViewHolderForAdapterPosition(1) != null);
-        return activity;
+    }
+
+    private static HomeSearchLocationActivity open() {
+        return Robolectric.buildActivity(HomeSearchLocationActivity.class).setup().get();
     }
 
     private static List<SearchLocationResultViewModel> results(HomeSearchLocationActivity activity) {
@@ -45,13 +58,33 @@ public class HomeSearchLocationActivityTest {
         return results;
     }
 
+    /** Puts a presenter in place that notes each page asked for. */
+    private static List<Integer> pagesAskedFor(HomeSearchLocationActivity activity) throws ReflectiveOperationException {
+        List<Integer> pages = new ArrayList<>();
+        Field presenter = HomeSearchLocationActivity.class.getDeclaredField("homeSearchLocationPresenter");
+        presenter.setAccessible(true);
+        presenter.set(activity, new HomeSearchLocationPresenter(activity, FreemeteoApplication.injectForecastRepository(),
+                new ForecastLocationSearchViewModelMapper()) {
+            @Override
+            public void searchLocationsByNameWithPagination(String locationName, Long languageCode, int page) {
+                pages.add(page);
+                super.searchLocationsByNameWithPagination(locationName, languageCode, page);
+            }
+        });
+        return pages;
+    }
+
     @Test
-    public void theNextPagesAddNewPlacesOnce() {
-        HomeSearchLocationActivity activity = search("s");
-        // The stand-in has 12 places with a word starting with "s": more than one page. The list
-        // lies in a scroll view, so each page reaches its end and asks for the next one.
+    public void eachPageIsAskedForOnceAndAddsNewPlaces() throws ReflectiveOperationException {
+        HomeSearchLocationActivity activity = open();
+        List<Integer> pages = pagesAskedFor(activity);
+
+        // The stand-in has 12 places with a word starting with "s": two pages. The list lies in a
+        // scroll view, so the end of each page is in view and the next one is asked for.
+        search(activity, "s");
         runUntil(() -> results(activity).size() >= 12 && activity.searchProgress.getVisibility() != View.VISIBLE);
 
+        assertEquals(Arrays.asList(1, 2), pages);
         List<SearchLocationResultViewModel> results = results(activity);
         Set<Long> ids = new HashSet<>();
         for (SearchLocationResultViewModel result : results) {
@@ -63,7 +96,8 @@ public class HomeSearchLocationActivityTest {
 
     @Test
     public void sortingByCountryChangesTheOrder() {
-        HomeSearchLocationActivity activity = search("san");
+        HomeSearchLocationActivity activity = open();
+        search(activity, "san");
         assertEquals("Greece", results(activity).get(0).getCountry());
 
         activity.searchResultsRecyclerView.findViewHolderForAdapterPosition(0)

@@ -1,13 +1,18 @@
 package gr.fenvomex.freemeteo.common.application;
 
+import com.squareup.picasso.PicassoProvider;
+
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import org.robolectric.Robolectric;
+
 import stubs.server.WeatherServer;
 
 /**
  * Robolectric runs this in place of FreemeteoApplication in every test (its "Test" name prefix):
  * it starts the stand-in weather service once, points the app at it and runs the app's background
- * calls on the calling thread, so a test only idles the main looper.
+ * calls on the calling thread, so a test only idles the main looper. Like the launcher, it does the
+ * system's part of creating the manifest's Picasso provider, which Robolectric leaves to the test.
  */
 public class TestFreemeteoApplication extends FreemeteoApplication {
     private static WeatherServer server;
@@ -20,5 +25,6 @@ public class TestFreemeteoApplication extends FreemeteoApplication {
         System.setProperty("freemeteo.api.url", server.baseUrl());
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         super.onCreate();
+        Robolectric.setupContentProvider(PicassoProvider.class, getPackageName() + ".com.squareup.picasso");
     }
 }

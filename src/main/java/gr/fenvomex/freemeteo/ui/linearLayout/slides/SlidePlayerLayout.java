@@ -288,11 +288,16 @@ public class SlidePlayerLayout extends LinearLayout implements SlidePlayer {
         slideImageView.setImageDrawable(null);
         slideMemoryImages.evictAll();
 
+        // Only the files stored so far are deleted: a load started right after this call stores
+        // its frames in the same directory while the thread runs.
+        final File[] cachedImages = getCachedImageDir().listFiles();
         new Thread(new Runnable() {
             @Override
             public void run() {
                 Glide.get(getContext()).clearDiskCache();
-                deleteRecursive(getCachedImageDir());
+                for (File cachedImage : cachedImages) {
+                    deleteRecursive(cachedImage);
+                }
             }
         }).start();
 

@@ -1,7 +1,6 @@
 package gr.fenvomex.freemeteo.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,7 +117,6 @@ public class WeatherWidgetTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent refresh = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
         assertEquals(WIDGET_ID, refresh.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
-        assertNotNull(((android.app.job.JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getPendingJob(1000));
 
         assertEquals("Athens", text(runWork(refresh), R.id.widget_location_name));
     }

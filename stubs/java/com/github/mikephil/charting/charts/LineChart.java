@@ -45,6 +45,19 @@ public class LineChart extends View implements LineDataProvider {
         paint.setTextAlign(Paint.Align.CENTER);
     }
 
+    public ViewPortHandler getViewPortHandler() {
+        return mViewPortHandler;
+    }
+
+    /** One transformer serves both axes: the stand-in draws against the left axis's range. */
+    public Transformer getTransformer(YAxis.AxisDependency which) {
+        return mTrans;
+    }
+
+    public void setXAxisRenderer(XAxisRenderer xAxisRenderer) {
+        mXAxisRenderer = xAxisRenderer;
+    }
+
     public XAxis getXAxis() {
         return mXAxis;
     }

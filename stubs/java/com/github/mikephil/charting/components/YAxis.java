@@ -3,4 +3,6 @@ package com.github.mikephil.charting.components;
 
 /** Only its range is used; the stand-in draws no y axis. */
 public class YAxis extends AxisBase {
+
+    public enum AxisDependency { LEFT, RIGHT }
 }

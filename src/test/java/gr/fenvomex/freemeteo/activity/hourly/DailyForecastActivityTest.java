@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import com.squareup.picasso.PicassoProvider;
 
 import gr.fenvomex.freemeteo.R;
 import gr.fenvomex.freemeteo.common.application.FreemeteoApplication;
@@ -22,7 +21,6 @@ import gr.fenvomex.freemeteo.domain.entity.hourly.DailyForecast;
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,11 +32,6 @@ public class DailyForecastActivityTest {
 
     private static final long ATHENS = 1001L;
 
-    /** Robolectric creates the manifest's providers only on first use: Picasso.get() needs its context now. */
-    @Before
-    public void startPicasso() {
-        Robolectric.setupContentProvider(PicassoProvider.class, "gr.fenvomex.freemeteo.com.squareup.picasso");
-    }
 
     /** The extras FreemeteoIntent.goToDailyForecast puts for a day. */
     private static DailyForecastActivity open(int day, boolean fromWeekly) {

@@ -1,5 +1,7 @@
 package gr.fenvomex.freemeteo.common.application;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.squareup.picasso.PicassoProvider;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -13,12 +15,21 @@ import stubs.server.WeatherServer;
  * it starts the stand-in weather service once, points the app at it and runs the app's background
  * calls on the calling thread, so a test only idles the main looper. Like the launcher, it does the
  * system's part of creating the manifest's Picasso provider, which Robolectric leaves to the test.
+ * ButterKnife turns clicks back on by a message to the main looper, which Robolectric drops at the
+ * end of a test: each test starts with clicks on.
  */
 public class TestFreemeteoApplication extends FreemeteoApplication {
     private static WeatherServer server;
 
     @Override
     public void onCreate() {
+        try {
+            java.lang.reflect.Field clicksEnabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicksEnabled.setAccessible(true);
+            clicksEnabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         if (server == null) {
             server = WeatherServer.start(0);
         }

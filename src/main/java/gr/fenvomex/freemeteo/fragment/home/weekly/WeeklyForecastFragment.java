@@ -36,6 +36,7 @@ import butterknife.OnClick;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
@@ -68,6 +69,7 @@ import gr.fenvomex.freemeteo.model.mvp.presenter.home.weekly.WeeklyForecastPrese
 import gr.fenvomex.freemeteo.model.mvp.presenter.recommendedCategories.RecommendedCategoriesPresenter;
 import gr.fenvomex.freemeteo.model.mvp.view.home.weekly.WeeklyForecastView;
 import gr.fenvomex.freemeteo.settings.SettingsProxy;
+import gr.fenvomex.freemeteo.ui.chart.XAxisClipToValuesRenderer;
 import gr.fenvomex.freemeteo.ui.frameLayout.AdBannerFrameLayout;
 import gr.fenvomex.freemeteo.ui.gridLayout.GridListLayout;
 import gr.fenvomex.freemeteo.ui.linearLayout.listView.LinearListView;
@@ -645,6 +647,9 @@ public class WeeklyForecastFragment extends Fragment implements WeeklyForecastVi
 
         LineData lineData = new LineData(temperatureDataSet);
         temperatureChart.setData(lineData);
+        // The vertical grid lines stop at the curve instead of crossing it.
+        temperatureChart.setXAxisRenderer(new XAxisClipToValuesRenderer(temperatureChart.getViewPortHandler(), xAxis,
+                temperatureChart.getTransformer(YAxis.AxisDependency.LEFT), temperatureDataSet));
         // About 6.6 X-units are shown, starting at 0.7. With 9 entries this keeps the days in view
         // while the padding points sit mostly outside the visible window.
         temperatureChart.setVisibleXRangeMaximum(6.6f);

@@ -11,10 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.squareup.picasso.PicassoProvider;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import gr.fenvomex.freemeteo.R;
@@ -23,7 +21,6 @@ import gr.fenvomex.freemeteo.common.application.FreemeteoApplication;
 import gr.fenvomex.freemeteo.model.history.daily.DailyHistoryViewModel;
 import gr.fenvomex.freemeteo.model.history.daily.data.DailyHistoryDataViewModel;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
@@ -32,7 +29,6 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,18 +42,6 @@ public class DailyHistoryActivityTest {
     private static final long ATHENS = 1001L;
     private static final DateTimeFormatter TITLE = DateTimeFormatter.ofPattern("EEEE, dd MMMM yyyy", Locale.getDefault());
 
-    /**
-     * Robolectric creates the manifest's providers only on first use: Picasso.get() needs its
-     * context now. ButterKnife's click debouncing is re-enabled by a main-looper post that a test
-     * ending right after a click never runs, so it is switched back on here.
-     */
-    @Before
-    public void setUp() throws Exception {
-        Robolectric.setupContentProvider(PicassoProvider.class, "gr.fenvomex.freemeteo.com.squareup.picasso");
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** The extras MonthlyHistoryActivity puts for a day (dayMillis -1: none, as from the drawer). */
     private static DailyHistoryActivity open(long dayMillis) {

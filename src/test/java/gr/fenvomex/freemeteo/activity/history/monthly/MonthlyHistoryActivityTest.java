@@ -15,9 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.mirevik.kristiawan.rackmonthpicker.MonthRadioButton;
-import com.squareup.picasso.PicassoProvider;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import gr.fenvomex.freemeteo.R;
 import gr.fenvomex.freemeteo.activity.history.daily.DailyHistoryActivity;
@@ -25,14 +23,12 @@ import gr.fenvomex.freemeteo.common.application.FreemeteoApplication;
 import gr.fenvomex.freemeteo.model.history.monthly.MonthlyHistoryViewModel;
 import gr.fenvomex.freemeteo.model.history.monthly.data.MonthlyHistoryDataViewModel;
 
-import java.lang.reflect.Field;
 import java.time.YearMonth;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.Locale;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,18 +41,6 @@ public class MonthlyHistoryActivityTest {
 
     private static final long ATHENS = 1001L;
 
-    /**
-     * Robolectric creates the manifest's providers only on first use: Picasso.get() needs its
-     * context now. ButterKnife's click debouncing is re-enabled by a main-looper post that a test
-     * ending right after a click never runs, so it is switched back on here.
-     */
-    @Before
-    public void setUp() throws Exception {
-        Robolectric.setupContentProvider(PicassoProvider.class, "gr.fenvomex.freemeteo.com.squareup.picasso");
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     private static MonthlyHistoryActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MonthlyHistoryActivity.class)

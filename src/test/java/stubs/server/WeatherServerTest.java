@@ -43,17 +43,17 @@ public class WeatherServerTest {
 
     @Test
     public void searchPagesAndSortsTheMatchingPlaces() throws IOException {
-        JsonObject first = get("Search/?query=san&la=1&page=1&property=name&sort=false").getAsJsonObject();
-        JsonObject second = get("Search/?query=SAN&la=1&page=2&property=name&sort=desc").getAsJsonObject();
+        JsonObject first = get("Search/?query=s&la=1&page=1&property=name&sort=false").getAsJsonObject();
+        JsonObject second = get("Search/?query=S&la=1&page=2&property=name&sort=desc").getAsJsonObject();
 
-        assertEquals(10, first.get("Count").getAsInt());
+        assertEquals(12, first.get("Count").getAsInt());
         assertEquals(2, first.get("TotalPages").getAsInt());
         JsonArray points = first.getAsJsonObject("Results").getAsJsonArray("Points");
-        assertEquals(8, points.size());
-        assertEquals("Santorini", points.get(0).getAsJsonObject().get("Name").getAsString());
-        assertEquals("San Antonio", last(second.getAsJsonObject("Results").getAsJsonArray("Points")).get("Name").getAsString());
-        JsonObject ascending = get("Search/?query=san&la=1&page=1&property=name&sort=asc").getAsJsonObject();
-        assertEquals("San Antonio", ascending.getAsJsonObject("Results").getAsJsonArray("Points").get(0).getAsJsonObject().get("Name").getAsString());
+        assertEquals(10, points.size());
+        assertEquals("Seville", points.get(0).getAsJsonObject().get("Name").getAsString());
+        assertEquals("Nea Smyrni", last(second.getAsJsonObject("Results").getAsJsonArray("Points")).get("Name").getAsString());
+        JsonObject ascending = get("Search/?query=s&la=1&page=1&property=name&sort=asc").getAsJsonObject();
+        assertEquals("Nea Smyrni", ascending.getAsJsonObject("Results").getAsJsonArray("Points").get(0).getAsJsonObject().get("Name").getAsString());
     }
 
     @Test

@@ -49,7 +49,11 @@ import static stubs.server.Weather.obj;
 public class WeatherServer {
 
     static final String BASE_PATH = "/Services/mobile-app/";
-    static final int PAGE_SIZE = 8;
+    /**
+     * Search results per page. HomeSearchLocationActivity asks for the next page only once its list
+     * (a header row and the results) holds at least 10 rows, so a page holds 10.
+     */
+    static final int PAGE_SIZE = 10;
     static final int FRAMES = 8;
 
     // ---- data file (stubs/server/places.json) ---------------------------------------------------

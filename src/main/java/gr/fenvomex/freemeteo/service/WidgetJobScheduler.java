@@ -7,7 +7,6 @@ import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.core.common.utils.common.app.AppUtils;
 import android.core.logging.console.TapLogger;
 import android.location.Location;
 import android.os.Build;
@@ -266,13 +265,6 @@ public class WidgetJobScheduler extends SafeJobIntentService implements WeatherW
         }
 
         RemoteWeatherWidgetView remoteWeatherWidgetView = new RemoteWeatherWidgetView(getApplicationContext(), widgetId);
-
-        // Offline nothing can be fetched: the widget asks for a tap, which opens the app, and the
-        // app updates the widgets once it has loaded a place.
-        if (!AppUtils.isNetworkAvailable(getApplicationContext())) {
-            remoteWeatherWidgetView.renderTapToUpdate();
-            return;
-        }
 
         WeatherWidgetSettings weatherWidgetSettings = repository.getWeatherWidgetSettings(widgetId);
         WeatherWidgetPresenter weatherWidgetPresenter = new WeatherWidgetPresenter(remoteWeatherWidgetView, this, weatherWidgetSettings, widgetId);

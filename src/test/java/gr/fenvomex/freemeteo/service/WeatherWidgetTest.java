@@ -10,10 +10,8 @@ import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,10 +120,10 @@ public class WeatherWidgetTest {
     }
 
     @Test
-    public void withNoConnectionTheWidgetAsksForATap() {
+    public void aLastLocationWidgetBeforeAnyPlaceIsSeenAsksForATap() {
         addWidget();
-        FreemeteoApplication.injectWidgetRepository().saveWidgetSettings(WIDGET_ID, WeatherWidgetSettings.createInstance(ATHENS, true, true, true, "Metric", 0));
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        FreemeteoApplication.injectWidgetRepository().saveWidgetSettings(WIDGET_ID,
+                WeatherWidgetSettings.createInstance(WeatherWidgetSettings.LAST_LOCATION_LOCATION_ID, true, true, true, "Metric", 0));
 
         View widget = runWork(new Intent().putExtra(WidgetJobScheduler.EXTRA_FORCE_UPDATE, true).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, WIDGET_ID));
 

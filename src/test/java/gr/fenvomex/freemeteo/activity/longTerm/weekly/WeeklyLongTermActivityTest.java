@@ -12,19 +12,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import com.squareup.picasso.PicassoProvider;
-
 import gr.fenvomex.freemeteo.R;
 import gr.fenvomex.freemeteo.activity.longTerm.datePicker.DatePickerActivity;
 import gr.fenvomex.freemeteo.activity.satellite.SatelliteActivity;
 import gr.fenvomex.freemeteo.common.application.FreemeteoApplication;
 import gr.fenvomex.freemeteo.domain.entity.longTerm.LongTerm;
 
-import java.lang.reflect.Field;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,19 +29,6 @@ import org.robolectric.shadows.ShadowActivity;
 public class WeeklyLongTermActivityTest {
 
     private static final long ATHENS = 1001L;
-
-    /**
-     * Robolectric creates the manifest's providers only on first use: Picasso.get() needs its
-     * context now. ButterKnife's click debouncing is re-enabled by a main-looper post that an
-     * earlier test ending right after a click never ran, so it is switched back on here.
-     */
-    @Before
-    public void setUp() throws Exception {
-        Robolectric.setupContentProvider(PicassoProvider.class, "gr.fenvomex.freemeteo.com.squareup.picasso");
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     private static WeeklyLongTermActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeeklyLongTermActivity.class)

@@ -233,9 +233,10 @@ public class StartApp {
 
         /** Runs the app until idle: the main looper, the app's background calls, and the activities it starts or finishes. */
         private void settle() throws InterruptedException {
-            for (int quiet = 0, round = 0; quiet < 3 && round < 100; round++) {
+            for (int quiet = 0, round = 0; quiet < 5 && round < 100; round++) {
+                boolean changed = !shadowOf(Looper.getMainLooper()).isIdle();
                 shadowOf(Looper.getMainLooper()).idle();
-                boolean changed = followActivities();
+                changed |= followActivities();
                 if (deny) changed |= answerPermissions();
                 quiet = changed ? 0 : quiet + 1;
                 Thread.sleep(100);

@@ -1,6 +1,5 @@
 package gr.fenvomex.freemeteo.location;
 
-import android.content.Context;
 import android.content.IntentSender;
 
 import androidx.fragment.app.Fragment;
@@ -17,9 +16,10 @@ import com.google.android.gms.location.LocationSettingsStatusCodes;
 
 /**
  * Location provider bound to a Fragment: the system dialog that asks the user to turn location on
- * is started from the fragment, so its answer comes back to the fragment's onActivityResult.
+ * is started from the fragment, so its answer comes back to the fragment's onActivityResult. Whether
+ * location is on, and the GPS/network fix, come from the Google API client provider.
  */
-public class FragmentGpsNetworkLocationProvider implements LocationProvider {
+public class FragmentGpsNetworkLocationProvider extends GooleApiClientLocationProvider {
 
     /**
      * Request code of the settings dialog; the fragment's onActivityResult checks for it.
@@ -34,18 +34,10 @@ public class FragmentGpsNetworkLocationProvider implements LocationProvider {
                                               GoogleApiClient googleApiClient,
                                               LocationRequest locationRequest)
     {
+        super(googleApiClient);
         this.fragment = fragment;
         this.googleApiClient = googleApiClient;
         this.locationRequest = locationRequest;
-    }
-
-    @Override
-    public boolean isLocationEnabled(){
-        android.location.LocationManager manager =
-                (android.location.LocationManager) googleApiClient.getContext().getSystemService( Context.LOCATION_SERVICE );
-        boolean gpsIsEnabled = manager.isProviderEnabled( android.location.LocationManager.GPS_PROVIDER );
-        boolean networkIsEnabled = manager.isProviderEnabled( android.location.LocationManager.NETWORK_PROVIDER );
-        return gpsIsEnabled || networkIsEnabled;
     }
 
     @Override
@@ -84,10 +76,5 @@ public class FragmentGpsNetworkLocationProvider implements LocationProvider {
                 }
             }
         });
-    }
-
-    @Override
-    public void requestLocationUpdate(LocationApi.LocationUpdateListener listener) {
-        LocationProvider.requestGpsNetworkLocation(googleApiClient.getContext(), listener);
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.app.job.JobInfo;
 import android.app.job.JobWorkItem;
@@ -19,15 +20,20 @@ import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.app.JobIntentService;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import gr.fenvomex.freemeteo.common.application.FreemeteoApplication;
@@ -41,6 +47,7 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.List;
 
@@ -58,6 +65,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowJobScheduler;
 
 import stubs.server.WeatherServer;
@@ -69,7 +77,8 @@ import stubs.server.WeatherServer;
  * screen's activity and text and writes a PNG of the window.
  *
  * Arguments: [--deny] [--fix LAT,LON] [--out DIR] STEP... [--widget SIZE STEP...]
- * Steps: tap:ID_NAME_OR_TEXT, type:ID_NAME=TEXT, pick:ROW_TEXT, back, wait:SECONDS.
+ * Steps: tap:ID_NAME_OR_TEXT, type:ID_NAME=TEXT, enter:ID_NAME, pick:ROW_TEXT, scroll:ID_NAME, back,
+ * wait:SECONDS, net:off, net:on. A step looks in a shown dialog first, then in an open drawer.
  * --widget SIZE (1x1, 2x2, 3x2, 4x1, 4x3) plays the home screen: it adds a widget of the provider
  * for that size, and the steps after it are taken in the widget's configure activity; at the end
  * it runs the update work the app enqueued and writes a PNG of the widget.
@@ -113,6 +122,7 @@ public class StartApp {
         private int shot;
         private AppWidgetProviderInfo widget;
         private int widgetId;
+        private NetworkInfo network;
 
         @Test
         public void run() throws Exception {
@@ -172,7 +182,25 @@ public class StartApp {
                     EditText edit = (EditText) view;
                     edit.requestFocus();
                     edit.setText(arg.substring(arg.indexOf('=') + 1));
+                    break;
+                }
+                case "enter": {
+                    EditText edit = (EditText) find(arg);
                     edit.onEditorAction(edit.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+                    break;
+                }
+                case "scroll": {
+                    View list = find(arg);
+                    if (list instanceof AbsListView) ((AbsListView) list).scrollListBy(list.getHeight());
+                    else list.scrollBy(0, list.getHeight());
+                    break;
+                }
+                case "net": {
+                    // the device's active network goes down or comes back, and the system says so
+                    ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+                    if (network == null) network = connectivity.getActiveNetworkInfo();
+                    shadowOf(connectivity).setActiveNetworkInfo(arg.equals("on") ? network : null);
+                    app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, !arg.equals("on")));
                     break;
                 }
                 case "pick": {
@@ -203,14 +231,36 @@ public class StartApp {
             }
         }
 
-        /** A view by its id name, else the first shown view whose text is the given text. */
+        /** A view by its id name, else the first shown view whose text is the given text: in the dialogs (top first), an open drawer, then the window. */
         private View find(String what) {
-            View root = top().getWindow().getDecorView();
             int id = app.getResources().getIdentifier(what, "id", app.getPackageName());
-            View view = id != 0 ? root.findViewById(id) : null;
-            if (view == null) view = findText(root, what);
-            if (view == null) throw new IllegalArgumentException("no view " + what + " on " + top().getClass().getSimpleName());
-            return view;
+            List<View> windows = windows();
+            List<View> roots = new ArrayList<>(windows.subList(1, windows.size()));
+            Collections.reverse(roots);
+            openDrawers(windows.get(0), roots);
+            roots.add(windows.get(0));
+            for (View root : roots) {
+                View view = id != 0 ? root.findViewById(id) : null;
+                if (view == null) view = findText(root, what);
+                if (view != null) return view;
+            }
+            throw new IllegalArgumentException("no view " + what + " on " + top().getClass().getSimpleName());
+        }
+
+        /** The windows on the screen, bottom first: the activity's, then each dialog shown over it. */
+        private List<View> windows() {
+            List<View> windows = new ArrayList<>();
+            windows.add(top().getWindow().getDecorView().getRootView());
+            for (Dialog dialog : ShadowDialog.getShownDialogs())
+                if (dialog.isShowing()) windows.add(dialog.getWindow().getDecorView());
+            return windows;
+        }
+
+        private void openDrawers(View view, List<View> found) {
+            if (view.getParent() instanceof DrawerLayout && ((DrawerLayout.LayoutParams) view.getLayoutParams()).gravity != Gravity.NO_GRAVITY
+                    && ((DrawerLayout) view.getParent()).isDrawerVisible(view)) found.add(view);
+            if (view instanceof ViewGroup)
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) openDrawers(((ViewGroup) view).getChildAt(i), found);
         }
 
         private View findText(View view, String text) {
@@ -302,16 +352,29 @@ public class StartApp {
         }
 
         private void show(String step) throws Exception {
-            show(step, top().getClass().getSimpleName(), top().getWindow().getDecorView().getRootView());
+            show(step, top().getClass().getSimpleName(), windows());
         }
 
-        private void show(String step, String name, View root) throws Exception {
+        /** Prints the windows' text and writes a PNG of them: the first, and each dialog centred over it behind a dim. */
+        private void show(String step, String name, List<View> windows) throws Exception {
+            View root = windows.get(0);
             StringBuilder text = new StringBuilder();
-            collect(root, text);
+            for (View window : windows) {
+                if (window != root) text.append("-- dialog --\n");
+                collect(window, text);
+            }
             System.out.println("== " + step + " -> " + name);
             System.out.println(text.toString().trim());
             Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
+            Canvas canvas = new Canvas(bitmap);
+            root.draw(canvas);
+            for (View window : windows.subList(1, windows.size())) {
+                canvas.drawColor(0x99000000);
+                canvas.save();
+                canvas.translate((root.getWidth() - window.getWidth()) / 2f, (root.getHeight() - window.getHeight()) / 2f);
+                window.draw(canvas);
+                canvas.restore();
+            }
             File png = new File(out, String.format("%02d-%s.png", shot++, name));
             try (FileOutputStream stream = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
@@ -355,7 +418,7 @@ public class StartApp {
             if (view == null) { System.out.println("(the widget was not drawn)"); return; }
             view.measure(View.MeasureSpec.makeMeasureSpec(widget.minWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(widget.minHeight, View.MeasureSpec.EXACTLY));
             view.layout(0, 0, widget.minWidth, widget.minHeight);
-            show("widget", Class.forName(widget.provider.getClassName()).getSimpleName(), view);
+            show("widget", Class.forName(widget.provider.getClassName()).getSimpleName(), Collections.singletonList(view));
         }
 
         private void collect(View view, StringBuilder text) {

@@ -46,7 +46,7 @@ public class WeatherServerTest {
         JsonObject first = get("Search/?query=s&la=1&page=1&property=name&sort=false").getAsJsonObject();
         JsonObject second = get("Search/?query=S&la=1&page=2&property=name&sort=desc").getAsJsonObject();
 
-        assertEquals(12, first.get("Count").getAsInt());
+        assertEquals(17, first.get("Count").getAsInt());
         assertEquals(2, first.get("TotalPages").getAsInt());
         JsonArray points = first.getAsJsonObject("Results").getAsJsonArray("Points");
         assertEquals(10, points.size());

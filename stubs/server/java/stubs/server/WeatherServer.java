@@ -472,7 +472,7 @@ public class WeatherServer {
                 .limit(2).map(Map.Entry::getKey).collect(Collectors.toList());
 
         Map<String, Object> prediction = obj(
-                "Description", obj("Description", "Mostly " + Weather.describe(condition).toLowerCase(Locale.ROOT) + " in " + monthName,
+                "Description", obj("Description", Weather.describe(condition) + " on most days in " + monthName,
                         "Temperature", "Temperatures from " + w.temperature(lowest).get("FormattedValue") + " to " + w.temperature(highest).get("FormattedValue"),
                         "Wind", "Mostly " + windDirections.get(0) + " winds"),
                 "Temperature", obj(

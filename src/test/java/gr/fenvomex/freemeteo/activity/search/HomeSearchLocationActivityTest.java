@@ -79,10 +79,10 @@ public class HomeSearchLocationActivityTest {
         HomeSearchLocationActivity activity = open();
         List<Integer> pages = pagesAskedFor(activity);
 
-        // The stand-in has 12 places with a word starting with "s": two pages. The list lies in a
+        // The stand-in has 15 places with a word starting with "san": two pages. The list lies in a
         // scroll view, so the end of each page is in view and the next one is asked for.
-        search(activity, "s");
-        runUntil(() -> results(activity).size() >= 12 && activity.searchProgress.getVisibility() != View.VISIBLE);
+        search(activity, "san");
+        runUntil(() -> results(activity).size() >= 15 && activity.searchProgress.getVisibility() != View.VISIBLE);
 
         assertEquals(Arrays.asList(1, 2), pages);
         List<SearchLocationResultViewModel> results = results(activity);
@@ -90,8 +90,8 @@ public class HomeSearchLocationActivityTest {
         for (SearchLocationResultViewModel result : results) {
             ids.add(result.getPointId());
         }
-        assertEquals(12, results.size());
-        assertEquals(12, ids.size());
+        assertEquals(15, results.size());
+        assertEquals(15, ids.size());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.location.Address;
 import android.text.TextUtils;
 import android.util.Log;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -57,14 +58,16 @@ public class GeocoderWebApi {
     public static List<Address> getLocationFromString(String locationName, int maxResults) {
         // Never returns null. On failure the caller gets an empty or partly filled list.
         List<Address> addressResult = new ArrayList<Address>();
+        HttpURLConnection loadedUrl = null;
+        InputStream urlInputStream = null;
 
         try {
             // URLEncoder turns spaces into '+' and commas into %2C, so "San Juan, Puerto Rico"
             // becomes "San+Juan%2C+Puerto+Rico".
             URL url = new URL(apiUrl(URL_GEOCODE.replace("{ADDRESS}", URLEncoder.encode(locationName, "UTF-8"))));
             StringBuilder jsonStringBuilder = new StringBuilder();
-            HttpURLConnection loadedUrl = (HttpURLConnection) url.openConnection();
-            InputStream urlInputStream = loadedUrl.getInputStream();
+            loadedUrl = (HttpURLConnection) url.openConnection();
+            urlInputStream = loadedUrl.getInputStream();
 
             // With no charset argument, the reader decodes with the platform default charset.
             InputStreamReader inputStreamReader = new InputStreamReader(urlInputStream);
@@ -99,6 +102,8 @@ public class GeocoderWebApi {
         } catch (Exception e) {
             // Any exception ends parsing. Addresses added before the failure are still returned.
             Log.e(TAG, e.getLocalizedMessage(), e);
+        } finally {
+            release(urlInputStream, loadedUrl);
         }
         return addressResult;
     }
@@ -113,16 +118,18 @@ public class GeocoderWebApi {
      */
     public static List<Address> getStringFromLocation(double latitude, double longitude, int maxResults) {
         List<Address> addressResult = new ArrayList<Address>();
+        HttpURLConnection urlConnection = null;
+        InputStream urlInputStream = null;
 
         try {
             // Locale.ENGLISH keeps '.' as the decimal separator, so 18.4655 prints as "18.465500"
             // and not "18,465500". The language slot receives the default locale's language code.
             String address = String.format(Locale.ENGLISH, URL_REVERSE_GEOCODE, latitude, longitude,
                               Locale.getDefault().getLanguage());
-            HttpURLConnection urlConnection = (HttpURLConnection) new URL(apiUrl(address)).openConnection();
+            urlConnection = (HttpURLConnection) new URL(apiUrl(address)).openConnection();
             StringBuilder jsonStringBuilder = new StringBuilder();
 
-            InputStream urlInputStream = urlConnection.getInputStream();
+            urlInputStream = urlConnection.getInputStream();
             InputStreamReader inputStreamReader = new InputStreamReader(urlInputStream);
             int data = inputStreamReader.read();
             while (data != -1) {
@@ -150,8 +157,23 @@ public class GeocoderWebApi {
             }
         } catch (Exception e) {
             Log.e(TAG, e.getLocalizedMessage(), e);
+        } finally {
+            release(urlInputStream, urlConnection);
         }
         return addressResult;
+    }
+
+    private static void release(InputStream in, HttpURLConnection connection) {
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException e) {
+                Log.e(TAG, e.getLocalizedMessage(), e);
+            }
+        }
+        if (connection != null) {
+            connection.disconnect();
+        }
     }
 
     /**

@@ -194,9 +194,9 @@ public class LocationManager implements GoogleApiClient.ConnectionCallbacks,
     }
 
     public void updateLocationRequest() {
-        // Throws NullPointerException if called before connect() has created the client, for
-        // example through setLocationRequest.
-        if (mGoogleApiClient.isConnected()) {
+        // Does nothing if called before connect() has created the client, for example through
+        // setLocationRequest; onConnected requests the updates later.
+        if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
             if(checkLocationServicesPermission(mContext)) {
                 LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this);
             }

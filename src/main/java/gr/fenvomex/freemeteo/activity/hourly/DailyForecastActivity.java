@@ -2,7 +2,7 @@
  * Shows the hourly forecast for one location as a swipeable pager with one page per day. On
  * creation, and again after reconnecting or a locale change, a new presenter is built and the
  * intent extras are read into fields before the presenter is initialised. Loading an interstitial
- * ad gates the forecast request: only dismissing that ad, or failing to load it, calls
+ * ad gates the forecast request: only dismissing that ad, or failing to load or show it, calls
  * initForeCastData. That method asks the presenter for forecasts, subtitle and sticky ad, and the
  * presenter answers through the view methods here, such as showHourlyForecasts, which builds the
  * pager. Pull-to-refresh asks for the day currently on screen.
@@ -26,6 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -297,6 +298,12 @@ public class DailyForecastActivity extends BaseActivity implements DailyForecast
             // The reference is cleared so a dismissed ad is never kept or shown again.
             interstitialAd1 = null;
 
+            initForeCastData();
+        }
+
+        @Override
+        public void onAdFailedToShowFullScreenContent(AdError adError) {
+            // If the ad cannot be shown, the forecast is loaded anyway so the screen is not left empty.
             initForeCastData();
         }
     };

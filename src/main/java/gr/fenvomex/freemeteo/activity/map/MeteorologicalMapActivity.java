@@ -201,6 +201,10 @@ public class MeteorologicalMapActivity extends BaseActivity implements Meteorolo
             slideLayout.stop();
             slideLayout.cleanUp();
         }
+        if (meteorologicalMapPresenter != null) {
+            meteorologicalMapPresenter.detach();
+            meteorologicalMapPresenter = null;
+        }
     }
 
     /**
@@ -626,7 +630,7 @@ public class MeteorologicalMapActivity extends BaseActivity implements Meteorolo
         slideLayout.setOnSlidesLoadingListener(new SlidePlayerLayout.OnSlidesLoadingListener() {
             @Override public void onSlidesLoading() {
                 playButton.setVisibility(View.GONE);
-                slidesLoadingProgress.setVisibility(View.GONE);
+                slidesLoadingProgress.setVisibility(View.VISIBLE);
                 swipeRefreshLayout.setEnabled(false);
                 slideController.setEnabled(false);
             }

@@ -291,6 +291,11 @@ public class SatelliteActivity extends BaseActivity implements SatelliteView, Sl
 		// frames stop updating the views.
 		super.onDestroy();
 
+		if (satellitePresenter != null) {
+			satellitePresenter.unbind();
+			satellitePresenter = null;
+		}
+
 		if (slideLayout != null) {
 			slideLayout.stop();
 			slideLayout.cleanUp();
@@ -607,6 +612,9 @@ public class SatelliteActivity extends BaseActivity implements SatelliteView, Sl
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				if (satellitePresenter == null) {
+					return;
+				}
 				pointId = neighbouringArea.getId();
 				setResult(RESULT_OK, new Intent().putExtra("extra_forecast_location_id", pointId));
 				// The language always comes from the server_language string resource, so it must

@@ -51,6 +51,7 @@ import gr.fenvomex.freemeteo.ui.linearLayout.keyboard.SoftKeyboardHandledLinearL
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
@@ -80,6 +81,7 @@ public class SearchLocationActivity extends BaseActivity implements SearchLocati
     private SearchLocationsPresenter searchLocationsPresenter;
     private LocationSearchResultsAdapter locationSearchResultsAdapter;
     private Disposable disposable;
+    private final CompositeDisposable searchResultsDisposables = new CompositeDisposable();
 
     /**
      * Starts true so the first soft-keyboard show is ignored. Every later show collapses the
@@ -279,6 +281,7 @@ public class SearchLocationActivity extends BaseActivity implements SearchLocati
         if (disposable != null) {
             disposable.dispose();
         }
+        searchResultsDisposables.dispose();
     }
 
     @Override
@@ -298,9 +301,9 @@ public class SearchLocationActivity extends BaseActivity implements SearchLocati
                 // If locationId exists start home activity
                 if (locationId != 0L) {
                     showHome(locationId);
+                } else {
+                    finish();
                 }
-
-                finish();
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -321,7 +324,7 @@ public class SearchLocationActivity extends BaseActivity implements SearchLocati
     public void showSearchLocationResults(SearchResultViewModel searchResults) {
         // The index of the first saved result is computed on the io scheduler, and the adapter is
         // updated on the main thread. Errors are only logged and leave the list unchanged.
-        locationSearchResultsAdapter.getFirstSavedSearchResult(searchResults)
+        searchResultsDisposables.add(locationSearchResultsAdapter.getFirstSavedSearchResult(searchResults)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Integer>() {
@@ -334,7 +337,7 @@ public class SearchLocationActivity extends BaseActivity implements SearchLocati
                     public void accept(Throwable throwable) throws Exception {
                         TapLogger.e(throwable, throwable.getMessage());
                     }
-                });
+                }));
     }
 
     @Override
@@ -474,11 +477,12 @@ public class SearchLocationActivity extends BaseActivity implements SearchLocati
             }
         });
 
-        // Emissions pass debounce, then a connectivity check, a non-empty check and the minimum
-        // length, before the presenter is called on the main thread. RxTextView also emits the
+        // Emissions pass debounce, then on the main thread a connectivity check, a non-empty check
+        // and the minimum length, before the presenter is called. RxTextView also emits the
         // current text right away on subscribe.
         RxTextView.textChangeEvents(searchLocationEditText)
                 .debounce(WAIT_TIME_BETWEEN_SEARCHES_IN_MS, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter(new Predicate<TextViewTextChangeEvent>() {
                     @Override
                     public boolean test(TextViewTextChangeEvent textViewTextChangeEvent) throws Exception {
@@ -487,7 +491,6 @@ public class SearchLocationActivity extends BaseActivity implements SearchLocati
                                 textViewTextChangeEvent.text().toString().length() >= MIN_CHAR_COUNT_TO_TRIGGER_SEARCH;
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(searchObserver());
     }
 

@@ -246,10 +246,10 @@ public class WeatherWidgetConfigureActivity extends BaseActivity implements Loca
 				.locationUpdateListener(new LocationApi.LocationUpdateListener() {
 					@Override
 					public void onLocationChanged(@Nullable Location location) {
-						// Any callback, even a null location, cancels the timeout fallback. A null
-						// location therefore leaves the list without a fallback.
-						handler.removeCallbacks(onExpirationRunnable);
+						// Only a non-null location cancels the timeout fallback. A null location
+						// leaves the fallback pending.
 						if (location != null) {
+							handler.removeCallbacks(onExpirationRunnable);
 							weatherWidgetConfigurationPresenter.getForecastLocation(location.getLatitude(),
 									location.getLongitude(), Long.parseLong(getString(R.string.server_language)));
 							TapLogger.d("WeatherWidgetConfigureActivity -> onLocationChanged -> Location found with coordinates -> lat: "
@@ -335,6 +335,7 @@ public class WeatherWidgetConfigureActivity extends BaseActivity implements Loca
 	protected void onDestroy() {
 		super.onDestroy();
 		// Updates are stopped before destroy so no callback reaches torn-down views.
+		handler.removeCallbacks(onExpirationRunnable);
 		locationManager.stopLocationUpdates();
 		locationManager.destroy();
 	}

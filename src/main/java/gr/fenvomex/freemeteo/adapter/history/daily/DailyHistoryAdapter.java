@@ -99,9 +99,12 @@ public class DailyHistoryAdapter extends BaseAdapter {
 
         viewHolder.hourTextView.setText(item.getHour());
 
-        // Zero means no icon; a recycled row then keeps the image Picasso last loaded into it.
+        // Zero means no icon; a recycled row then has its pending load cancelled and its image cleared.
         if(item.getWeatherConditionIcon() != 0) {
             Picasso.get().load(item.getWeatherConditionIcon()).into(viewHolder.weatherConditionImageView);
+        } else {
+            Picasso.get().cancelRequest(viewHolder.weatherConditionImageView);
+            viewHolder.weatherConditionImageView.setImageDrawable(null);
         }
 
         viewHolder.temperatureTextView.setText(item.getTemperature());

@@ -58,7 +58,7 @@ public class WeeklyLongTermRecyclerViewAdapter extends RecyclerView.Adapter<Week
         // Availability is applied after the icon step, so for an unavailable day it overrides the
         // icon visibility chosen above.
         if (predictionDayViewModel.isDayAvailable()) {
-            holder.weatherConditionImageView.setVisibility(View.VISIBLE);
+            holder.weatherConditionImageView.setVisibility(predictionDayViewModel.hasWeatherIconRes() ? View.VISIBLE : View.INVISIBLE);
             holder.weatherDescriptionTextView.setVisibility(View.VISIBLE);
             holder.weatherConditionUnavailableTextView.setVisibility(View.INVISIBLE);
         } else {

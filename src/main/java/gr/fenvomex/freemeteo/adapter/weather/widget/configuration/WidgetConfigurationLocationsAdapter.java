@@ -31,8 +31,8 @@ public class WidgetConfigurationLocationsAdapter extends RecyclerView.Adapter<Wi
 
     @Override
     public void onBindViewHolder(@NonNull final WidgetConfigurationLocationViewHolder holder, int position) {
-        // Picks up the preselected row as it is bound, so the selection is only known once that
-        // row has been bound.
+        // Picks up the preselected row as it is bound; updateItems already records it when the
+        // list is set.
         if (getItem(position).isSelected())
             selectedPosition = holder.getAdapterPosition();
 
@@ -60,6 +60,16 @@ public class WidgetConfigurationLocationsAdapter extends RecyclerView.Adapter<Wi
 
     public void updateItems(List<WidgetConfigurationForecastLocationViewModel> forecastLocations) {
         this.forecastLocations = forecastLocations;
+
+        selectedPosition = 0;
+        if (forecastLocations != null) {
+            for (int i = 0; i < forecastLocations.size(); i++) {
+                if (forecastLocations.get(i).isSelected()) {
+                    selectedPosition = i;
+                    break;
+                }
+            }
+        }
 
         notifyDataSetChanged();
     }

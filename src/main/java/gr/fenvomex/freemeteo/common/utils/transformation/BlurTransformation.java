@@ -39,6 +39,9 @@ public class BlurTransformation implements Transformation {
         blur.setRadius((float) (radius >= 25 ? 20 : radius));
         blur.forEach(output1);
         output1.copyTo(output);
+        input.destroy();
+        output1.destroy();
+        blur.destroy();
         return output;
     }
 

@@ -194,7 +194,7 @@ public class DatabaseForecastRepository implements ForecastRepository {
         ForecastLocationTable location = null;
 
         if (place != null) {
-            deleteOlderSearchResultsIfNeeded(getSearchResults());
+            deleteOlderSearchResultsIfNeeded(getSearchResults(false));
 
             location = getForecastLocationTableByPointId(place.getPointId());
 
@@ -375,10 +375,10 @@ public class DatabaseForecastRepository implements ForecastRepository {
     }
 
     private void unfavoriteForecastLocation(ForecastLocationTable location) {
+        location.setFavorite(false);
         if (shouldDeleteFromDatabase(location)) {
             location.delete();
         } else {
-            location.setFavorite(false);
             location.save();
         }
     }

@@ -857,7 +857,7 @@ public class CurrentForecastFragment extends Fragment implements CurrentForecast
                 // mAppBarIdle is recomputed on every offset change and read by
                 // clampPreScrollOffsetListener. APPBAR_VISIBLE_INDEX (0) is the fully expanded
                 // offset.
-                mAppBarIdle = (offset == APPBAR_VISIBLE_INDEX) || (offset <= appBarLayout.getTotalScrollRange());
+                mAppBarIdle = (offset == APPBAR_VISIBLE_INDEX) || (offset <= -appBarLayout.getTotalScrollRange());
             }
         });
         hourlySummaryAdapter = new HourlySummaryForecastAdapter();

@@ -286,7 +286,7 @@ public class WeeklyForecastFragment extends Fragment implements WeeklyForecastVi
 
     @Override
     public void showWeeklyForecastLoading(boolean withPullToRefresh) {
-        swipeRefreshLayout.setRefreshing(false);
+        swipeRefreshLayout.setRefreshing(withPullToRefresh);
         // A pull-to-refresh shows its own spinner, so the host's full progress bar is shown only
         // for other loads. This cast assumes the host is a HomeActivity.
         if (!withPullToRefresh) {
@@ -819,9 +819,11 @@ public class WeeklyForecastFragment extends Fragment implements WeeklyForecastVi
         neighbouringAreasExpandableLinearLayout.setOnExpansionUpdateListener(new ExpandableLayout.OnExpansionUpdateListener() {
             @Override
             public void onExpansionUpdate(float expansionFraction, int state) {
-                // While the neighbouring areas expand, the scroll view moves by the grid's top
+                // Once the neighbouring areas have expanded, the scroll view moves by the grid's top
                 // offset to bring the grid into view.
-                weeklyScrollView.smoothScrollBy(0, neighbouringAreasLinerListView.getTop());
+                if (state == ExpandableLayout.State.EXPANDED) {
+                    weeklyScrollView.smoothScrollBy(0, neighbouringAreasLinerListView.getTop());
+                }
             }
         });
         ((AnimationDrawable) meteogramCloudImageView.getBackground()).start();

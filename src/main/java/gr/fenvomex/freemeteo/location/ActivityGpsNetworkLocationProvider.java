@@ -73,15 +73,15 @@ public class ActivityGpsNetworkLocationProvider implements LocationProvider {
                     case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
                         listener.onLocationDisabled();
                         break;
-                    // A SendIntentException is only printed, so the caller gets no callback when
-                    // the dialog cannot be shown.
+                    // A SendIntentException reports disabled, since the dialog cannot be shown.
                     case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
                         try {
                             // Ask to turn on GPS automatically
                             status.startResolutionForResult(activity, REQUEST_CODE_LOCATION_SETTINGS);
                         } catch (IntentSender.SendIntentException e) {
-                            // Ignore the error.
+                            // The dialog cannot be shown, so report disabled.
                             e.printStackTrace();
+                            listener.onLocationDisabled();
                         }
                         break;
                 }

@@ -126,15 +126,17 @@ public class LocationManager {
                             new LocationProvider.LocationEnabledListener() {
                                 @Override
                                 public void onLocationEnabled() {
-                                    // locationEnabledListener is used without a null check, so one
-                                    // must be set through the Builder when this path can run.
-                                    locationEnabledListener.onLocationEnabled();
+                                    // locationEnabledListener may be null after destroy(), so it
+                                    // is checked before use.
+                                    if (locationEnabledListener != null)
+                                        locationEnabledListener.onLocationEnabled();
                                     locationApi.requestLocationUpdate(locationUpdateListener);
                                 }
 
                                 @Override
                                 public void onLocationDisabled() {
-                                    locationEnabledListener.onLocationDisabled();
+                                    if (locationEnabledListener != null)
+                                        locationEnabledListener.onLocationDisabled();
                                 }
                             }
                     );

@@ -114,9 +114,11 @@ public class HourViewModel implements Parcelable {
         dest.writeString(this.description);
         dest.writeString(this.humidity);
         dest.writeString(this.pressure);
-        // relativeTemperature and isAvailable are not written, so after a round trip through a
-        // Parcel they come back as null and false.
+        // relativeTemperature and isAvailable are written last, after precipitation, and the
+        // Parcel constructor reads them back in that order.
         dest.writeString(this.precipitation);
+        dest.writeString(this.relativeTemperature);
+        dest.writeByte(this.isAvailable ? (byte) 1 : (byte) 0);
     }
 
     /**
@@ -140,6 +142,8 @@ public class HourViewModel implements Parcelable {
         this.humidity = in.readString();
         this.pressure = in.readString();
         this.precipitation = in.readString();
+        this.relativeTemperature = in.readString();
+        this.isAvailable = in.readByte() != 0;
     }
 
     public static final Parcelable.Creator<HourViewModel> CREATOR = new Parcelable.Creator<HourViewModel>() {

@@ -129,14 +129,6 @@ public class LongTermViewModel implements Parcelable {
                     if (longTerm.getPrediction().getPredictedLongTermTemperature().getAbsolute().getMaximumValue() != null && !StringUtils.isEmptyOrNull(longTerm.getPrediction().getPredictedLongTermTemperature().getAbsolute().getMaximumValue().getFormattedValue())) {
                         this.maxTemperature = longTerm.getPrediction().getPredictedLongTermTemperature().getAbsolute().getMaximumValue().getFormattedValue();
                     }
-
-                    // The maximum gust is only read when absolute temperatures exist, even though
-                    // it belongs to the wind prediction.
-                    if (longTerm.getPrediction().getPredictedLongTermWind() != null && longTerm.getPrediction().getPredictedLongTermWind().getMaximumGust() != null) {
-                        // No empty check here, so this can be set to an empty or null formatted
-                        // value.
-                        this.maxGustWindValue = longTerm.getPrediction().getPredictedLongTermWind().getMaximumGust().getFormattedValue();
-                    }
                 }
 
                 if (longTerm.getPrediction().getPredictedLongTermTemperature().getAverage() != null) {
@@ -150,6 +142,12 @@ public class LongTermViewModel implements Parcelable {
             }
 
             if (longTerm.getPrediction().getPredictedLongTermWind() != null) {
+                if (longTerm.getPrediction().getPredictedLongTermWind().getMaximumGust() != null) {
+                    // No empty check here, so this can be set to an empty or null formatted
+                    // value.
+                    this.maxGustWindValue = longTerm.getPrediction().getPredictedLongTermWind().getMaximumGust().getFormattedValue();
+                }
+
                 if (longTerm.getPrediction().getPredictedLongTermWind().getAverage() != null) {
                     if (longTerm.getPrediction().getPredictedLongTermWind().getAverage().getMinimumValue() != null && !StringUtils.isEmptyOrNull(longTerm.getPrediction().getPredictedLongTermWind().getAverage().getMinimumValue().getFormattedValue())) {
                         this.minWindValue = longTerm.getPrediction().getPredictedLongTermWind().getAverage().getMinimumValue().getFormattedValue();

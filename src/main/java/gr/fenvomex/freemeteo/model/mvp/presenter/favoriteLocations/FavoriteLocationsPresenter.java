@@ -77,6 +77,11 @@ public class FavoriteLocationsPresenter {
                                 favoriteLocationsView.showHome(forecastLocation.getPointId());
                             }
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            // Home is not opened when the save fails.
+                        }
                     });
         }
     }
@@ -102,7 +107,7 @@ public class FavoriteLocationsPresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // empty
+                        favoriteLocationsView.hideFavoriteLocationsLoading();
                     }
                 });
     }

@@ -109,7 +109,7 @@ public class DailyHistoryPresenter {
             long toInMillis = dateRange.getTo() * 1000 + getUTCOffsetInMillis();
 
             if (timeStampInMillis >= FreeMeteoAppUtils.removeHoursMinutesAndSeconds(fromInMillis, TimeZone.getTimeZone("UTC"))
-                    && timeStampInMillis <= FreeMeteoAppUtils.removeHoursMinutesAndSeconds(toInMillis, TimeZone.getTimeZone("UTC"))) {
+                    && FreeMeteoAppUtils.removeHoursMinutesAndSeconds(timeStampInMillis, TimeZone.getTimeZone("UTC")) <= FreeMeteoAppUtils.removeHoursMinutesAndSeconds(toInMillis, TimeZone.getTimeZone("UTC"))) {
                 return true;
             }
         }
@@ -207,7 +207,10 @@ public class DailyHistoryPresenter {
         }
 
         long currentTimeStampAndDurationInMillis = (this.currentTimeStampInSeconds - DAY_DURATION_IN_SECONDS) * 1000;
-        long lowerTimeStampInMillis = getLowerDateLimitWithOffsetApplied();
+        Long lowerTimeStampInMillis = getLowerDateLimitWithOffsetApplied();
+        if (lowerTimeStampInMillis == null) {
+            return false;
+        }
 
         return FreeMeteoAppUtils.removeHoursMinutesAndSeconds(currentTimeStampAndDurationInMillis, TimeZone.getTimeZone("UTC")) >= FreeMeteoAppUtils.removeHoursMinutesAndSeconds(lowerTimeStampInMillis, TimeZone.getTimeZone("UTC"));
     }
@@ -242,10 +245,12 @@ public class DailyHistoryPresenter {
                             }
 
                             // The last range's end is taken as the latest day that can be
-                            // navigated to. This assumes ranges are non-empty and in order.
-                            upperTimeStampInSeconds = dailyHistory.getRanges().get(dailyHistory.getRanges().size() - 1).getTo();
-                            if(dailyHistory.getPoint() != null) {
-                                upperTimeStampInSeconds += dailyHistory.getPoint().getUtcOffset() / 1000;
+                            // navigated to. This assumes ranges are in order and is skipped when there are none.
+                            if (dailyHistory.getRanges() != null && !dailyHistory.getRanges().isEmpty()) {
+                                upperTimeStampInSeconds = dailyHistory.getRanges().get(dailyHistory.getRanges().size() - 1).getTo();
+                                if(dailyHistory.getPoint() != null) {
+                                    upperTimeStampInSeconds += dailyHistory.getPoint().getUtcOffset() / 1000;
+                                }
                             }
                         }
 
@@ -358,7 +363,7 @@ public class DailyHistoryPresenter {
     }
 
     public Long getLowerDateLimitWithOffsetApplied() {
-        if(dailyHistory == null || dailyHistory.getCurrentDate() == null) {
+        if(dailyHistory == null || dailyHistory.getCurrentDate() == null || dailyHistory.getLowerDateLimit() == null) {
             return null;
         }
 

@@ -475,10 +475,10 @@ public class MonthlyHistoryPresenter {
         TapLogger.d("Previous Date (millis) : " + String.valueOf(getTimeStampInMillisForMonthAndYear(getTimestampInMillisForMonthAndYearWithOffset(month, year) + getUTCOffsetInMillisSeconds())));
         TapLogger.d("OffsetTime (millis)    : " + String.valueOf(getTimeStampInMillisForMonthAndYear(getLowerDateLimit() + getUTCOffsetInMillisSeconds())));
 
-        // The cursor side is shifted by the offset but the limit side is not. If the limit falls
+        // Both the cursor side and the limit side are shifted by the offset. If the limit falls
         // in January 2015, a cursor of February 2015 checks January (equal starts, true), and a
         // cursor of January 2015 checks December 2014 (false).
-        return (getTimeStampInMillisForMonthAndYear(getTimestampInMillisForMonthAndYearWithOffset(month, year) + getUTCOffsetInMillisSeconds()) >= getTimeStampInMillisForMonthAndYear(getLowerDateLimit()));
+        return (getTimeStampInMillisForMonthAndYear(getTimestampInMillisForMonthAndYearWithOffset(month, year) + getUTCOffsetInMillisSeconds()) >= getTimeStampInMillisForMonthAndYear(getLowerDateLimit() + getUTCOffsetInMillisSeconds()));
     }
 
     private boolean hasNextMonthButton(final long year, final long month) {
@@ -539,14 +539,18 @@ public class MonthlyHistoryPresenter {
     }
 
     /**
-     * Only the year and month are replaced, so the day and time come from now. Callers truncate
-     * the result through getTimeStampInMillisForMonthAndYear(long).
+     * The year and month are replaced and the day from now is capped to the target month's
+     * length; the time comes from now. Callers truncate the result through
+     * getTimeStampInMillisForMonthAndYear(long).
      */
     private long getTimestampInMillisForMonthAndYearWithOffset(long month, long year) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeZone(TimeZone.getTimeZone("UTC"));
+        final int day = calendar.get(Calendar.DAY_OF_MONTH);
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, (int) year);
         calendar.set(Calendar.MONTH, (int) month - 1);
+        calendar.set(Calendar.DAY_OF_MONTH, Math.min(day, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
 
         return calendar.getTimeInMillis();
     }

@@ -139,10 +139,11 @@ public class CurrentForecastPresenter extends BasePresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // On failure, only the basic loading indicator is hidden. The detailed
-                        // loading indicator shown by showCurrentForecastLoading stays visible.
+                        // On failure, both loading indicators shown by showCurrentForecastLoading
+                        // are hidden.
                         showInternetErrorIfNeeded(throwable);
                         currentForecastView.hideCurrentForecastBasicDescriptionLoading();
+                        currentForecastView.hideCurrentForecastDetailedDescriptionLoading();
                         TapLogger.e(throwable, throwable.toString());
                     }
                 }));
@@ -531,8 +532,8 @@ public class CurrentForecastPresenter extends BasePresenter {
     }
 
     /**
-     * Shows a loading indicator before the request. On error, the error is only logged, so the
-     * loading indicator is not hidden.
+     * Shows a loading indicator before the request. On error, the error is logged and the
+     * loading indicator is hidden.
      */
     public void getNeighbouringAreas(final long locationId,
                                      final Long languageCode,
@@ -558,6 +559,7 @@ public class CurrentForecastPresenter extends BasePresenter {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         TapLogger.e(throwable,throwable.getMessage());
+                        currentForecastView.hideNeighbouringAreasLoading();
                     }
                 }));
 

@@ -337,6 +337,7 @@ public class WeeklyForecastPresenter extends BasePresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        TapLogger.d(throwable, throwable.toString());
                     }
                 }));
     }

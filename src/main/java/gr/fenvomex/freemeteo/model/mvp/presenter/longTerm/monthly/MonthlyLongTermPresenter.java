@@ -448,7 +448,7 @@ public class MonthlyLongTermPresenter {
      * @param metric            metric system in use
      * @param month             month number
      */
-    private void getLongTermPredictions(long pointId, long languageCode, String metric, int month,
+    private void getLongTermPredictions(long pointId, long languageCode, String metric, Integer month,
                                         Consumer<LongTermViewModel> onSuccess,
                                         Consumer<? super Throwable> onError) {
 
@@ -471,9 +471,11 @@ public class MonthlyLongTermPresenter {
     private Observable<LongTermViewModel> getLongTermPredictionsObservable(long pointId, long languageCode,
                                                                            String metric, Integer month) {
 
-        // subscribeOn(io) runs the repository call and this map off the main thread. The stored
-        // longTerm and month are replaced before any subscriber sees the result.
+        // subscribeOn(io) runs the repository call off the main thread, and this map runs on the
+        // main thread. The stored longTerm and month are replaced before any subscriber sees the result.
         return forecastRepository.getLongTermMonthly(pointId, languageCode, metric, month)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<LongTerm, LongTermViewModel>() {
                     // Stores the response first, so month follows the server's period. Later
                     // next/previous steps start from what was returned, not from what was asked
@@ -495,9 +497,7 @@ public class MonthlyLongTermPresenter {
                         return new LongTermViewModel(longTerm);
 
                     }
-                })
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread());
+                });
 
     }
 

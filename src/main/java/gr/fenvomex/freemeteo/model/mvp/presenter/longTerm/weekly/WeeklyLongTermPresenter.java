@@ -312,7 +312,7 @@ public class WeeklyLongTermPresenter {
      * @param   metric            metric system in use
      * @param   month             month number
      */
-    private void getLongTermPredictions(long pointId, long languageCode, String metric, int month, int week,
+    private void getLongTermPredictions(long pointId, long languageCode, String metric, Integer month, Integer week,
                                         Consumer<LongTermViewModel> onSuccess, Consumer<? super Throwable> onError) {
 
         // A null onSuccess uses the view-driven path. Otherwise the caller's consumers receive the
@@ -336,9 +336,9 @@ public class WeeklyLongTermPresenter {
         // Get Predictions
         Observable<LongTerm> longTermObservable = forecastRepository.getLongTermWeekly(pointId, languageCode,
                                                                                             metric, month, week);
-        // The map runs on the io scheduler. The stored longTerm, month and week are replaced
+        // The map runs on the main thread. The stored longTerm, month and week are replaced
         // before subscribers are notified.
-        return longTermObservable.map(new Function<LongTerm, LongTermViewModel>() {
+        return longTermObservable.observeOn(AndroidSchedulers.mainThread()).map(new Function<LongTerm, LongTermViewModel>() {
 
             // Storing the response first makes week navigation step from the period the server
             // returned.

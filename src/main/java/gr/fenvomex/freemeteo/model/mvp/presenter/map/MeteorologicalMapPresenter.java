@@ -38,11 +38,12 @@ public class MeteorologicalMapPresenter extends BasePresenter {
     }
 
     /**
-     * After this call the view is null, and nothing here checks for that. A stream that was
-     * already running and finishes later will still call the view.
+     * After this call the view is null, and the tracked streams are disposed, so none that was
+     * still running calls the view.
      */
     public void detach() {
         this.meteorologicalMapView = null;
+        onDestroy();
     }
 
     /**
@@ -74,7 +75,7 @@ public class MeteorologicalMapPresenter extends BasePresenter {
     public void getFilter(long pointId, Long languageCode) {
         meteorologicalMapView.showSlidesProgress();
         meteorologicalMapView.showBottomAd("YOUR_MAP_BANNER_AD_UNIT_ID");
-        forecastRepository.getMeteorologicalMapFilter(pointId, languageCode)
+        addDisposable(forecastRepository.getMeteorologicalMapFilter(pointId, languageCode)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<MeteorologicalMapFilters>() {
@@ -95,12 +96,12 @@ public class MeteorologicalMapPresenter extends BasePresenter {
                         meteorologicalMapView.showEmptyView();
                         meteorologicalMapView.hideMeteorologicalMap();
                     }
-                });
+                }));
     }
 
     public void getSlides(String mapType, long pointId, Long languageCode, String selectedLayer) {
         meteorologicalMapView.showSlidesProgress();
-        forecastRepository.getMeteorologicalMapSlides(mapType, pointId, languageCode, selectedLayer)
+        addDisposable(forecastRepository.getMeteorologicalMapSlides(mapType, pointId, languageCode, selectedLayer)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<MeteorologicalMap>() {
@@ -128,7 +129,7 @@ public class MeteorologicalMapPresenter extends BasePresenter {
                         meteorologicalMapView.showEmptyView();
                         meteorologicalMapView.hideMeteorologicalMap();
                     }
-                });
+                }));
     }
 
     /**
@@ -136,7 +137,7 @@ public class MeteorologicalMapPresenter extends BasePresenter {
      * view gets every frame in a single call. The frames keep the order of the source list.
      */
     private void showSlides(List<MeteorologicalMapSlide> meteorologicalMapSlides) {
-        Observable.fromIterable(meteorologicalMapSlides)
+        addDisposable(Observable.fromIterable(meteorologicalMapSlides)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<MeteorologicalMapSlide, MapFrameImageModel>() {
@@ -157,7 +158,7 @@ public class MeteorologicalMapPresenter extends BasePresenter {
                         meteorologicalMapView.showEmptyView();
                         meteorologicalMapView.hideMeteorologicalMap();
                     }
-                });
+                }));
     }
 
     /**
@@ -198,7 +199,7 @@ public class MeteorologicalMapPresenter extends BasePresenter {
      * areas.
      */
     public void getNeighbouringAreas(long pointId, Long languageCode, boolean roundNeighbouringAreas, boolean getSlides) {
-        forecastRepository.getNeighbouringAreas(pointId, languageCode, roundNeighbouringAreas, getSlides)
+        addDisposable(forecastRepository.getNeighbouringAreas(pointId, languageCode, roundNeighbouringAreas, getSlides)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<NeighbouringArea>>() {
@@ -215,7 +216,7 @@ public class MeteorologicalMapPresenter extends BasePresenter {
                     public void accept(Throwable throwable) throws Exception {
                         meteorologicalMapView.hideNeighbouringAreas();
                     }
-                });
+                }));
     }
 
     /**

@@ -69,12 +69,12 @@ public class RecommendedCategoriesPresenter extends BasePresenter {
     }
 
     /**
-     * Unlike the two handlers above, this subscription is not passed to addDisposable.
-     * BasePresenter therefore cannot cancel it, and the callback may still reach the view after
+     * Like the two handlers above, this subscription is passed to addDisposable.
+     * BasePresenter therefore can cancel it, so the callback does not reach the view after
      * the presenter is done.
      */
     public void onWeeklyLongTermSelected() {
-        forecastRepository.getLastSavedForecastLocation()
+        addDisposable(forecastRepository.getLastSavedForecastLocation()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ForecastLocation>() {
@@ -87,15 +87,15 @@ public class RecommendedCategoriesPresenter extends BasePresenter {
                     public void accept(Throwable throwable) throws Exception {
                         // DO NOT HANDLE EXCEPTION
                     }
-                });
+                }));
     }
 
     /**
-     * Not registered with addDisposable, so it cannot be cancelled by BasePresenter. If the lookup
+     * Registered with addDisposable, so it can be cancelled by BasePresenter. If the lookup
      * fails, the error is dropped and nothing opens.
      */
     public void onDailyHistorySelected() {
-        forecastRepository.getLastSavedForecastLocation()
+        addDisposable(forecastRepository.getLastSavedForecastLocation()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ForecastLocation>() {
@@ -108,15 +108,15 @@ public class RecommendedCategoriesPresenter extends BasePresenter {
                     public void accept(Throwable throwable) throws Exception {
                         // DO NOT HANDLE EXCEPTION
                     }
-                });
+                }));
     }
 
     /**
-     * Not registered with addDisposable, so it cannot be cancelled by BasePresenter. If the lookup
+     * Registered with addDisposable, so it can be cancelled by BasePresenter. If the lookup
      * fails, the error is dropped and nothing opens.
      */
     public void onMonthlyHistorySelected() {
-        forecastRepository.getLastSavedForecastLocation()
+        addDisposable(forecastRepository.getLastSavedForecastLocation()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ForecastLocation>() {
@@ -129,6 +129,6 @@ public class RecommendedCategoriesPresenter extends BasePresenter {
                     public void accept(Throwable throwable) throws Exception {
                         // DO NOT HANDLE EXCEPTION
                     }
-                });
+                }));
     }
 }

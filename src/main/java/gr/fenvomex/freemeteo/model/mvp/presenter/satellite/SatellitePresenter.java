@@ -68,12 +68,12 @@ public class SatellitePresenter extends BasePresenter {
 
     /**
      * Loads the filter lists and fills the type, region and per-type region pickers. The
-     * subscription is not passed to addDisposable, so it is not disposed with the other tracked
+     * subscription is passed to addDisposable, so it is disposed with the other tracked
      * ones.
      */
     public void getSatelliteFilters(long locationId, Long languageCode, Long pointId, boolean keepTypeSelected) {
         satelliteView.showSatelliteMapLoading();
-        forecastRepository.getSatelliteFilter(locationId, languageCode, pointId).subscribeOn(Schedulers.io())
+        addDisposable(forecastRepository.getSatelliteFilter(locationId, languageCode, pointId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<SatelliteFilters>() {
                     @Override
@@ -92,7 +92,7 @@ public class SatellitePresenter extends BasePresenter {
                         satelliteView.showEmptyView();
                         satelliteView.hideSatelliteMap();
                     }
-                });
+                }));
     }
 
     /**
@@ -106,7 +106,7 @@ public class SatellitePresenter extends BasePresenter {
                                             final Long country,
                                             final boolean keepTypeSelected) {
         satelliteView.showSatelliteMapLoading();
-        forecastRepository.getSatelliteFilter(locationId, languageCode, pointId).subscribeOn(Schedulers.io())
+        addDisposable(forecastRepository.getSatelliteFilter(locationId, languageCode, pointId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<SatelliteFilters>() {
                     @Override
@@ -122,7 +122,7 @@ public class SatellitePresenter extends BasePresenter {
                         satelliteView.showEmptyView();
                         satelliteView.hideSatelliteMap();
                     }
-                });
+                }));
     }
 
     /**
@@ -138,7 +138,7 @@ public class SatellitePresenter extends BasePresenter {
                                 final boolean keepTypeSelected) {
         satelliteView.showSatelliteMapLoading();
         satelliteView.showBottomAd("YOUR_SATELLITE_BOTTOM_AD_UNIT_ID");
-        forecastRepository.getLiveSatelliteMap(mapType, locationId, languageCode, pointId, country).subscribeOn(Schedulers.io())
+        addDisposable(forecastRepository.getLiveSatelliteMap(mapType, locationId, languageCode, pointId, country).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LiveSatelliteMap>() {
                     @Override
@@ -187,7 +187,7 @@ public class SatellitePresenter extends BasePresenter {
                         satelliteView.showEmptyView();
                         satelliteView.hideSatelliteMap();
                     }
-                });
+                }));
     }
 
     /**
@@ -195,7 +195,7 @@ public class SatellitePresenter extends BasePresenter {
      * observeOn comes before map, so the mapping itself runs on the main thread.
      */
     public void loadSatelliteSlides(final List<SatelliteImage> satelliteImages) {
-        Observable.fromIterable(satelliteImages)
+        addDisposable(Observable.fromIterable(satelliteImages)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<SatelliteImage, MapFrameImageModel>() {
@@ -215,7 +215,7 @@ public class SatellitePresenter extends BasePresenter {
                     public void accept(Throwable throwable) throws Exception {
                         TapLogger.e(throwable, throwable.getMessage());
                     }
-                });
+                }));
     }
 
     public void showToolbarSubtitle(String country) {
@@ -223,10 +223,10 @@ public class SatellitePresenter extends BasePresenter {
     }
 
     private void showSatelliteTypes(SatelliteFilters satelliteFilters, boolean keepTypeSelected) {
-        if (satelliteFilters != null && satelliteFilters.getTypesList() != null) {
-            // The first type in the list is passed as the default selection. An empty, non-null
-            // list throws IndexOutOfBoundsException here, which escapes from the subscriber's
-            // onNext.
+        if (satelliteFilters != null && satelliteFilters.getTypesList() != null
+                && !satelliteFilters.getTypesList().isEmpty()) {
+            // The first type in the list is passed as the default selection. An empty list
+            // hides the types, like a null one.
             satelliteView.showSatelliteTypes(satelliteFilters.getTypesList().get(0).getId(),
                     satelliteFilters.getTypesList(), keepTypeSelected);
         } else {
@@ -253,7 +253,7 @@ public class SatellitePresenter extends BasePresenter {
     }
 
     public void getNeighbouringAreas(long lastSavedLocationId, Long languageCode, boolean getLastSaved, boolean fromSATPage) {
-        forecastRepository.getNeighbouringAreas(lastSavedLocationId, languageCode, getLastSaved, fromSATPage).subscribeOn(Schedulers.io())
+        addDisposable(forecastRepository.getNeighbouringAreas(lastSavedLocationId, languageCode, getLastSaved, fromSATPage).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<NeighbouringArea>>() {
                     @Override
@@ -272,7 +272,7 @@ public class SatellitePresenter extends BasePresenter {
                         TapLogger.e(throwable, throwable.getMessage());
                         satelliteView.hideNeighbouringAreas();
                     }
-                });
+                }));
     }
 
     /**
@@ -298,10 +298,12 @@ public class SatellitePresenter extends BasePresenter {
     }
 
     /**
-     * Drops the view reference; any callbacks still pending afterwards will hit a null view.
+     * Drops the view reference and disposes the tracked subscriptions, so no callback still
+     * pending afterwards reaches the null view.
      */
     public void unbind() {
         satelliteView = null;
+        onDestroy();
     }
 
     /**

@@ -64,7 +64,7 @@ public class HomeSearchLocationPresenter {
      * Shows only saved locations, with paging off, since this list has no further pages.
      */
     public void getSavedResults(final Long languageCode, final boolean shouldReloadPreferences) {
-        forecastLocations.clear();
+        synchronized (this) { forecastLocations.clear(); }
         homeSearchLocationView.disableSearchResultsPaging();
         transformToViewModels(getSavedSearchResults(languageCode, shouldReloadPreferences))
                 .subscribeOn(Schedulers.io())
@@ -88,7 +88,7 @@ public class HomeSearchLocationPresenter {
     }
 
     public void searchLocationsByName(final String locationName, Long languageCode, boolean shouldReloadPreferences) {
-        forecastLocations.clear();
+        synchronized (this) { forecastLocations.clear(); }
         homeSearchLocationView.disableSearchResultsPaging();
         homeSearchLocationView.showSearchLocationsLoading();
 
@@ -188,7 +188,7 @@ public class HomeSearchLocationPresenter {
         return viewModel;
     }
 
-    void addForecastLocationInMap(ForecastLocation forecastLocation) {
+    synchronized void addForecastLocationInMap(ForecastLocation forecastLocation) {
         if (forecastLocation != null) {
             // A duplicate point id overwrites the earlier entry, so selection resolves to the last
             // location seen with that id.
@@ -199,7 +199,7 @@ public class HomeSearchLocationPresenter {
     /**
      * Ids missing from the current result set are ignored.
      */
-    public void onSearchResultSelected(long pointId, Long languageCode) {
+    public synchronized void onSearchResultSelected(long pointId, Long languageCode) {
         if (forecastLocations != null) {
             ForecastLocation forecastLocation = forecastLocations.get(pointId);
             if (forecastLocation != null) {
@@ -296,6 +296,10 @@ public class HomeSearchLocationPresenter {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         TapLogger.e(throwable, throwable.getMessage());
+                        homeSearchLocationView.hideSearchLocationsLoading();
+                        if (Errors.isNetworkError(throwable)) {
+                            homeSearchLocationView.showNoInternetConnection();
+                        }
                     }
                 });
     }

@@ -15,6 +15,7 @@ import gr.fenvomex.freemeteo.model.search.SearchResultViewModel;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -83,6 +84,11 @@ public class SearchLocationsPresenter {
                         searchLocationsView.hideSearchLocationsLoading();
                         TapLogger.e(throwable, throwable.getMessage());
                     }
+                }, new Action() {
+                    @Override
+                    public void run() throws Exception {
+                        searchLocationsView.hideSearchLocationsLoading();
+                    }
                 });
     }
 
@@ -145,12 +151,14 @@ public class SearchLocationsPresenter {
      * nothing.
      */
     public void onSearchResultSelected(SearchLocationResultViewModel searchLocationResultViewModel, final Long languageCode) {
-        final ForecastLocation forecastLocation = forecastLocationSparseArray.get(searchLocationResultViewModel.getPointId());
+        final ForecastLocation forecastLocation;
+        synchronized (forecastLocationSparseArray) {
+            forecastLocation = forecastLocationSparseArray.get(searchLocationResultViewModel.getPointId());
+        }
 
         if (forecastLocation != null) {
             // The location is saved first, and then recorded as a search result. Home opens once
-            // the second save emits, whatever its Boolean value. No error consumer is given, so a
-            // failure goes to RxJava's global error handler.
+            // the second save emits, whatever its Boolean value. A failure is logged.
             forecastRepository.saveForecastLocation(forecastLocation, languageCode)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -165,6 +173,11 @@ public class SearchLocationsPresenter {
                         @Override
                         public void accept(Boolean aBoolean) throws Exception {
                             searchLocationsView.showHome(forecastLocation.getPointId());
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            TapLogger.e(throwable, throwable.getMessage());
                         }
                     });
         }
@@ -186,6 +199,11 @@ public class SearchLocationsPresenter {
                                 searchLocationsView.showHome(forecastLocation.getPointId());
                             }
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            TapLogger.e(throwable, throwable.getMessage());
+                        }
                     });
         }
     }
@@ -202,8 +220,10 @@ public class SearchLocationsPresenter {
                 // The location list can be null, for example when there are no matches, so it is
                 // skipped and only the mapper runs.
                 if (searchResults.getForecastLocationList() != null) {
-                    for (ForecastLocation forecastLocation : searchResults.getForecastLocationList()) {
-                        forecastLocationSparseArray.put(forecastLocation.getPointId(), forecastLocation);
+                    synchronized (forecastLocationSparseArray) {
+                        for (ForecastLocation forecastLocation : searchResults.getForecastLocationList()) {
+                            forecastLocationSparseArray.put(forecastLocation.getPointId(), forecastLocation);
+                        }
                     }
                 }
                 return searchResultsMapper.transform(searchResults);

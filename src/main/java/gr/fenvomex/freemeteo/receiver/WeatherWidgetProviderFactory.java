@@ -1,6 +1,7 @@
 package gr.fenvomex.freemeteo.receiver;
 
 import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Context;
 
@@ -21,16 +22,17 @@ public class WeatherWidgetProviderFactory {
         // static values.
         createComponentNames(context);
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context.getApplicationContext());
-        // getAppWidgetInfo returns null for an id that is no longer bound, and reading .provider
-        // then throws.
-        ComponentName componentName = appWidgetManager.getAppWidgetInfo(widgetId).provider;
-        if (componentName.equals(WIDGET_1X1)) {
+        // getAppWidgetInfo returns null for an id that is no longer bound; such an id falls through
+        // to the default provider.
+        AppWidgetProviderInfo info = appWidgetManager.getAppWidgetInfo(widgetId);
+        ComponentName componentName = info != null ? info.provider : null;
+        if (WIDGET_1X1.equals(componentName)) {
             return new WeatherWidgetProvider1x1();
-        } else if (componentName.equals(WIDGET_2X2)) {
+        } else if (WIDGET_2X2.equals(componentName)) {
             return new WeatherWidgetProvider2x2();
-        } else if (componentName.equals(WIDGET_3X2)) {
+        } else if (WIDGET_3X2.equals(componentName)) {
             return new WeatherWidgetProvider3x2();
-        } else if (componentName.equals(WIDGET_4X1)) {
+        } else if (WIDGET_4X1.equals(componentName)) {
             return new WeatherWidgetProvider4x1();
         } else {
             return new WeatherWidgetProvider4x3();

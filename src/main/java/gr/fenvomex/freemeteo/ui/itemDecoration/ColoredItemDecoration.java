@@ -44,9 +44,8 @@ public class ColoredItemDecoration extends RecyclerView.ItemDecoration {
 		final int childCount = parent.getChildCount();
 
 		if (childCount > columnCount) {
-			// The stride is fixed at 4, not columnCount, so one bar is drawn per row only when
-			// there are 4 columns.
-			for (int i = columnCount; i < childCount; i += 4) {
+			// The stride is columnCount, so one bar is drawn per row.
+			for (int i = columnCount; i < childCount; i += columnCount) {
 				final View child = parent.getChildAt(i);
 				final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 

@@ -127,9 +127,9 @@ public class ExpandableLinearLayout extends LinearLayout {
 			//check if the grid list is contained in the layout
 			if (gridLayoutList != null)
 				areasList.setVisibility(VISIBLE);
-			// Passes raw layout constants as measure specs. MATCH_PARENT is -1, which reads as an
-			// unusual spec.
-			expandedView.measure(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+			// Measures at this layout's width with an unbounded height to get the full content
+			// height.
+			expandedView.measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 			animate(expandedView, 0, expandedView.getMeasuredHeight());
 		}
 	}
@@ -154,7 +154,9 @@ public class ExpandableLinearLayout extends LinearLayout {
 		if (expandedView != null) {
 			expandedView.measure(LinearLayout.LayoutParams.MATCH_PARENT, MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.UNSPECIFIED));
 			expandedView.setTranslationY(0);
-			// Sets the height directly, with no animation, and isToggled stays unchanged.
+			// Sets the height directly, with no animation, and marks the view as toggled so
+			// onMeasure keeps the height.
+			isToggled = true;
 			expandedView.getLayoutParams().height = expandedView.getMeasuredHeight();
 			expandedView.setAlpha(1f);
 		}

@@ -66,9 +66,11 @@ public class LinearListView extends LinearLayout
 
 		this.adapter = adapter;
 
-		// Children are built only on the adapter's next change notification, not here.
+		// Children are built here and rebuilt on each of the adapter's change notifications.
 		if(this.adapter != null)
 			this.adapter.registerDataSetObserver(dataObserver);
+
+		setupChildren();
 	}
 
 	private void setupChildren()

@@ -398,10 +398,11 @@ public class SlidePlayerLayout extends LinearLayout implements SlidePlayer {
                     public void accept(Boolean aBoolean) throws Exception {
                         SlidePlayerLayout.this.showSlide(incrementPage());
                         // The counter keeps growing past the slide count and is not wrapped, so in
-                        // one-shot mode this equality holds exactly once, when the count of shown
-                        // slides reaches slidesMaxCapacity. Otherwise the chain reschedules itself
-                        // forever until it is paused or stopped.
-                        if (oneShot && timePlayed.get() == slidesMaxCapacity) {
+                        // one-shot mode playback stops once the counter, folded into the slide
+                        // range, is back on the starting slide. Otherwise the chain reschedules
+                        // itself forever until it is paused or stopped.
+                        if (oneShot && (slidesMaxCapacity <= 0 || timePlayed.get() % slidesMaxCapacity
+                                == initialSlidePosition % slidesMaxCapacity)) {
                             stop();
                         } else {
                             scheduleNextSlide();
@@ -724,7 +725,7 @@ public class SlidePlayerLayout extends LinearLayout implements SlidePlayer {
 
             previous = currentSlide - i;
             if (previous < 0) {
-                previous = (slidesMaxCapacity - 2) - currentSlide;
+                previous += slidesMaxCapacity;
             }
             if (previous < 0) {
                 previous = 0;
@@ -777,6 +778,7 @@ public class SlidePlayerLayout extends LinearLayout implements SlidePlayer {
             if (slidesMaxCapacity > 0) {
                 preloadBitmap((int) (timePlayed.get() % slidesMaxCapacity));
             }
+            new IndexedMemoryTarget(index, true).checkLoadingFinished();
         }
 
         @Override
@@ -824,6 +826,7 @@ public class SlidePlayerLayout extends LinearLayout implements SlidePlayer {
                             if (slidesMaxCapacity > 0) {
                                 preloadBitmap((int) (timePlayed.get() % slidesMaxCapacity));
                             }
+                            new IndexedMemoryTarget(index, true).checkLoadingFinished();
                         }
                     });
         }
@@ -884,7 +887,7 @@ public class SlidePlayerLayout extends LinearLayout implements SlidePlayer {
         }
 
         /**
-         * Counts every disc-stored slide whose memory load has ended, whether it succeeded or
+         * Counts every requested slide whose loading has ended, whether it succeeded or
          * failed. When the count equals the slide total, loading is treated as finished.
          */
         private void checkLoadingFinished() {

@@ -114,11 +114,16 @@ public class WeeklyForecastViewHolder extends AbsViewHolder<WeeklyForecastViewMo
     private void setWindSpeedText(WeeklyForecastViewModel item)
     {
         WindViewModel windViewModel = item.getWindViewModel();
-        // With no wind data the text and the direction icon stay as last bound.
+        // With no wind data the text and the direction icon are cleared.
         if (windViewModel != null)
         {
             windSpeedTextView.setText(windViewModel.getSpeed());
             windSpeedTextView.setCompoundDrawablesWithIntrinsicBounds(windViewModel.getDirectionIconResource(), 0, 0, 0);
+        }
+        else
+        {
+            windSpeedTextView.setText(null);
+            windSpeedTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
     }
 

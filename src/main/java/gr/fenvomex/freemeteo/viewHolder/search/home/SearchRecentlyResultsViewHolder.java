@@ -28,7 +28,7 @@ public class SearchRecentlyResultsViewHolder extends SearchResultViewHolder {
 
     @Override
     public void bindViewHolder(SearchLocationResultViewModel model, int position) {
-        // An empty or null name leaves the row untouched, so a reused holder keeps the text of its
+        // An empty or null name clears the row, so a reused holder does not keep the text of its
         // earlier binding.
         String formattedName = model.getFormattedName();
         if (!StringUtils.isEmptyOrNull(formattedName)) {
@@ -45,6 +45,8 @@ public class SearchRecentlyResultsViewHolder extends SearchResultViewHolder {
                     model.getCountySpanEnd(),
                     0);
             searchLocationName.setText(spannableString);
+        } else {
+            searchLocationName.setText(null);
         }
     }
 

@@ -689,15 +689,15 @@ public class MeteorologicalMapActivity extends BaseActivity implements Meteorolo
         });
 
         // Runs on every animation step. The indicator points to -90 only when fully expanded and
-        // to 90 otherwise, and each step scrolls down by the list's height.
+        // to 90 otherwise, and once expanded the page scrolls down by the list's height.
         neighbouringAreasExpandableLinearLayout.setOnExpansionUpdateListener(new ExpandableLayout.OnExpansionUpdateListener() {
             @Override public void onExpansionUpdate(float expansionFraction, int state) {
                 if (ExpandableLayout.State.EXPANDED == state) {
                     expandIndicator.setRotation(-EXPAND_INDICATOR_COLLAPSED_ROTATION);
+                    meteorologicalMapScrollView.smoothScrollBy(0, neighbouringAreasLinerListView.getHeight());
                 } else {
                     expandIndicator.setRotation(EXPAND_INDICATOR_COLLAPSED_ROTATION);
                 }
-                meteorologicalMapScrollView.smoothScrollBy(0, neighbouringAreasLinerListView.getHeight());
             }
         });
 

@@ -828,15 +828,14 @@ public class SatelliteActivity extends BaseActivity implements SatelliteView, Sl
 		neighbouringAreasExpandableLinearLayout.setOnExpansionUpdateListener(new ExpandableLayout.OnExpansionUpdateListener() {
 			@Override
 			public void onExpansionUpdate(float expansionFraction, int state) {
+				// Once expanded, the scroll moves down by the list height, so the area comes
+				// into view.
 				if (ExpandableLayout.State.EXPANDED == state) {
 					expandIndicator.setRotation(-EXPAND_INDICATOR_COLLAPSED_ROTATION);
+					satelliteScrollView.smoothScrollBy(0, neighbouringAreasLinerListView.getHeight());
 				} else {
 					expandIndicator.setRotation(EXPAND_INDICATOR_COLLAPSED_ROTATION);
 				}
-
-				// On every expansion update the scroll moves down by the list height, so the
-				// expanding area stays in view.
-				satelliteScrollView.smoothScrollBy(0, neighbouringAreasLinerListView.getHeight());
 			}
 		});
 

@@ -878,15 +878,13 @@ public class CurrentForecastFragment extends Fragment implements CurrentForecast
             public void onExpansionUpdate(float expansionFraction, int state) {
                 // The indicator points one way (-90 degrees) only when fully expanded. Every other
                 // state, including mid-animation, uses 90 degrees.
+                // Once expanded, the content scrolls down by the list's top position.
                 if (ExpandableLayout.State.EXPANDED == state) {
                     expandIndicator.setRotation(-90);
+                    currentForecastNestedScrollView.smoothScrollBy(0, neighbouringAreasLinerListView.getTop());
                 } else {
                     expandIndicator.setRotation(90);
                 }
-                // Each expansion update scrolls the content down by the list's top position. The
-                // scroll is relative, so it repeats on every animation frame of the expand or
-                // collapse.
-                currentForecastNestedScrollView.smoothScrollBy(0, neighbouringAreasLinerListView.getTop());
             }
         });
         currentForecastNestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {

@@ -59,14 +59,13 @@ public class MonthlyLongTermRecyclerViewAdapter extends RecyclerView.Adapter<Mon
         // "07" by the zero-padded format.
         holder.dateTextView.setText(String.format(Locale.getDefault(), "%1$02d", Integer.valueOf(predictionDayViewModel.getDayName())));
 
-        // The icon is only loaded when a resource exists, so a recycled cell with no icon keeps
-        // whatever image it showed before.
+        // The icon is only loaded when a resource exists; a cell with no icon hides it below.
         if (predictionDayViewModel.hasWeatherIconRes()) {
             Picasso.get().load(predictionDayViewModel.getWeatherIconRes()).into(holder.weatherConditionImageView);
         }
 
         if (predictionDayViewModel.isDayAvailable()) {
-            holder.weatherConditionImageView.setVisibility(View.VISIBLE);
+            holder.weatherConditionImageView.setVisibility(predictionDayViewModel.hasWeatherIconRes() ? View.VISIBLE : View.INVISIBLE);
             holder.weatherConditionUnavailableTextView.setVisibility(View.INVISIBLE);
         } else {
             holder.weatherConditionImageView.setVisibility(View.INVISIBLE);

@@ -28,7 +28,7 @@ public class SearchSuggestionsResultsViewHolder extends SearchResultViewHolder {
 
     @Override
     public void bindViewHolder(SearchLocationResultViewModel model, int position) {
-        // An empty or null name skips binding, so a reused holder keeps its earlier text.
+        // An empty or null name clears the row, so a reused holder does not keep its earlier text.
         String formattedName = model.getFormattedName();
         if (!StringUtils.isEmptyOrNull(formattedName)) {
             SpannableString spannableString = new SpannableString(formattedName);
@@ -45,6 +45,8 @@ public class SearchSuggestionsResultsViewHolder extends SearchResultViewHolder {
                     model.getCountySpanEnd(),
                     0);
             searchLocationName.setText(spannableString);
+        } else {
+            searchLocationName.setText(null);
         }
 
     }

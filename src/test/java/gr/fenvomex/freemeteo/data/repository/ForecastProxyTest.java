@@ -65,6 +65,21 @@ public class ForecastProxyTest {
     }
 
     @Test
+    public void theOldestRecentSearchMakesRoomForTheEleventh() throws InterruptedException {
+        ForecastRepository proxy = FreemeteoApplication.injectForecastRepository();
+        // Searching the first place again, in between, makes the second one the oldest.
+        for (long id : new long[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 1, 10, 11}) {
+            proxy.saveForecastLocationSearchResult(place(id, "Place " + id), LANGUAGE).blockingFirst();
+            Thread.sleep(2);
+        }
+
+        List<String> recent = names(proxy.getSavedSearchResults(LANGUAGE, true, false).blockingFirst().getForecastLocationList());
+        assertEquals(10, recent.size());
+        assertEquals(List.of("Place 11", "Place 10", "Place 1"), recent.subList(0, 3));
+        assertFalse(recent.contains("Place 2"));
+    }
+
+    @Test
     public void aRefreshRenamesFavouritesFromTheServiceAndKeepsTheEchoedRows() {
         ForecastRepository proxy = FreemeteoApplication.injectForecastRepository();
         proxy.favoriteForecastLocation(place(1001, "old name"), LANGUAGE).blockingFirst();

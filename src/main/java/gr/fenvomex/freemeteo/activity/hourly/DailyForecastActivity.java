@@ -78,7 +78,7 @@ public class DailyForecastActivity extends BaseActivity implements DailyForecast
      * Holds the loaded interstitial from onAdLoaded until it is dismissed; it is null before
      * loading and after dismissal.
      */
-    private InterstitialAd interstitialAd1 = null;
+    private InterstitialAd shownInterstitialAd = null;
 
     private DailyForecastPresenter dailyForecastPresenter;
 
@@ -220,13 +220,13 @@ public class DailyForecastActivity extends BaseActivity implements DailyForecast
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
 
-                interstitialAd1 = interstitialAd;
+                shownInterstitialAd = interstitialAd;
 
                 // The callback is attached before show, so dismissing the ad is what starts the
                 // forecast load.
-                interstitialAd1.setFullScreenContentCallback(fullScreenContentCallback);
+                shownInterstitialAd.setFullScreenContentCallback(fullScreenContentCallback);
 
-                interstitialAd1.show(DailyForecastActivity.this);
+                shownInterstitialAd.show(DailyForecastActivity.this);
             }
 
             @Override
@@ -296,7 +296,7 @@ public class DailyForecastActivity extends BaseActivity implements DailyForecast
         @Override
         public void onAdDismissedFullScreenContent() {
             // The reference is cleared so a dismissed ad is never kept or shown again.
-            interstitialAd1 = null;
+            shownInterstitialAd = null;
 
             initForeCastData();
         }

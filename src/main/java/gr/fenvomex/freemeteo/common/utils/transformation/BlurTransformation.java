@@ -31,16 +31,16 @@ public class BlurTransformation implements Transformation {
         Allocation input = Allocation
                 .createFromBitmap(
                         rs, source, Allocation.MipmapControl.MIPMAP_FULL, Allocation.USAGE_SHARED);
-        Allocation output1 = Allocation.createTyped(rs, input.getType());
+        Allocation outputAllocation = Allocation.createTyped(rs, input.getType());
         ScriptIntrinsicBlur blur = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
         blur.setInput(input);
         // ScriptIntrinsicBlur accepts at most 25; any radius of 25 or more is lowered to 20, e.g.
         // 30 gives 20 while 24 stays 24.
         blur.setRadius((float) (radius >= 25 ? 20 : radius));
-        blur.forEach(output1);
-        output1.copyTo(output);
+        blur.forEach(outputAllocation);
+        outputAllocation.copyTo(output);
         input.destroy();
-        output1.destroy();
+        outputAllocation.destroy();
         blur.destroy();
         return output;
     }

@@ -88,8 +88,8 @@ public class DailyHistoryPresenter {
         getDailyHistory(pointId, date, metric, languageCode);
     }
 
-    public void getDailyHistoryFromSelectedDay(long selectedTimeStampInMillis) {
-        String date = getDateFormattedFromGivenTimestamp(selectedTimeStampInMillis);
+    public void getDailyHistoryFromSelectedDay(long selectedTimeStampInSeconds) {
+        String date = getDateFormattedFromGivenTimestamp(selectedTimeStampInSeconds);
         getDailyHistory(pointId, date, metric, languageCode);
     }
 

@@ -134,7 +134,7 @@ public class HomeActivity extends BaseActivity implements HomeView,
         ((FreemeteoApplication) getApplication()).initConnectivityReceiver();
 
         categoryFragment = (CategoryFragment) getSupportFragmentManager().findFragmentById(R.id.categoryFragment);
-        categoryFragment.setup(R.id.categoryFragment, (DrawerLayout) findViewById(R.id.drawerLayout), toolbar);
+        categoryFragment.setup(R.id.categoryFragment, findViewById(R.id.drawerLayout), toolbar);
 
         homePager.addOnPageChangeListener(this);
 

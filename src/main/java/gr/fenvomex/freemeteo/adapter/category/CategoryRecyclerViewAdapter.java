@@ -170,8 +170,8 @@ public class CategoryRecyclerViewAdapter extends RecyclerView.Adapter<CategoryRe
          */
         private ViewHolder(View itemView) {
             super(itemView);
-            categoryNameTextView = (AppCompatTextView) itemView.findViewById(R.id.categoryNameTextView);
-            categoryImageView = (AppCompatImageView) itemView.findViewById(R.id.categoryImageView);
+            categoryNameTextView = itemView.findViewById(R.id.categoryNameTextView);
+            categoryImageView = itemView.findViewById(R.id.categoryImageView);
         }
     }
 

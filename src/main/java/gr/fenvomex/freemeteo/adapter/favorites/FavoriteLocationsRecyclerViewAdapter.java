@@ -159,11 +159,11 @@ public class FavoriteLocationsRecyclerViewAdapter extends RecyclerSwipeAdapter<R
 
         FavoritesViewInAppHolder(View view) {
             super(view);
-            favoriteStationTextView = (AppCompatTextView) view.findViewById(R.id.favoriteStationTextView);
-            dataRelativeLayout = (RelativeLayout) view.findViewById(R.id.dataRelativeLayout);
-            swipeLayout = (SwipeLayout) view.findViewById(R.id.swipe);
-            deleteFrameLayout = (FrameLayout) view.findViewById(R.id.deleteFrameLayout);
-            deleteRelativeLayout = (RelativeLayout) view.findViewById(R.id.deleteRelativeLayout);
+            favoriteStationTextView = view.findViewById(R.id.favoriteStationTextView);
+            dataRelativeLayout = view.findViewById(R.id.dataRelativeLayout);
+            swipeLayout = view.findViewById(R.id.swipe);
+            deleteFrameLayout = view.findViewById(R.id.deleteFrameLayout);
+            deleteRelativeLayout = view.findViewById(R.id.deleteRelativeLayout);
 
         }
     }
@@ -174,7 +174,7 @@ public class FavoriteLocationsRecyclerViewAdapter extends RecyclerSwipeAdapter<R
 
         FavoritesViewHolder(View view) {
             super(view);
-            favoriteStationTextView = (AppCompatTextView) view.findViewById(R.id.favoriteStationTextView);
+            favoriteStationTextView = view.findViewById(R.id.favoriteStationTextView);
         }
     }
 }

@@ -64,7 +64,7 @@ public class WeeklyForecastAdapter extends BaseAdapter implements ExpandableLine
         // creating it is enough.
         viewHolder.setOnClickListener(new OnViewOnItemClickRedirector(view, position));
 
-        ExpandableLinearLayout expandableLinearLayout = (ExpandableLinearLayout) view.findViewById(R.id.expandable);
+        ExpandableLinearLayout expandableLinearLayout = view.findViewById(R.id.expandable);
         expandableLinearLayout.setAnimationUpdateListener(WeeklyForecastAdapter.this);
         // The force-collapse flag is consumed on first bind, so a row collapses once after new
         // data and later binds follow the toggle state.

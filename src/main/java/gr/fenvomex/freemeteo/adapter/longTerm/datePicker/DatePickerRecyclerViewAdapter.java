@@ -266,7 +266,7 @@ public class DatePickerRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
 
         public YearViewHolder(View itemView) {
             super(itemView);
-            this.yearTextView = (AppCompatTextView) itemView.findViewById(R.id.yearTextView);
+            this.yearTextView = itemView.findViewById(R.id.yearTextView);
         }
     }
 
@@ -300,26 +300,26 @@ public class DatePickerRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
 
         public MonthViewHolder(View itemView) {
             super(itemView);
-            this.monthRootRelativeLayout = (RelativeLayout) itemView.findViewById(R.id.monthRootRelativeLayout);
-            this.monthTextView = (AppCompatTextView) itemView.findViewById(R.id.monthTextView);
-            this.weekOneLinearLayout = (LinearLayout) itemView.findViewById(R.id.weekOneLinearLayout);
-            this.weekOneTitleTextView = (AppCompatTextView) itemView.findViewById(R.id.weekOneTitleTextView);
-            this.weekOneTextView = (AppCompatTextView) itemView.findViewById(R.id.weekOneTextView);
-            this.weekOneEmptyTextView = (AppCompatTextView) itemView.findViewById(R.id.weekOneEmptyTextView);
-            this.weekTwoLinearLayout = (LinearLayout) itemView.findViewById(R.id.weekTwoLinearLayout);
-            this.weekTwoTitleTextView = (AppCompatTextView) itemView.findViewById(R.id.weekTwoTitleTextView);
-            this.weekTwoTextView = (AppCompatTextView) itemView.findViewById(R.id.weekTwoTextView);
-            this.weekTwoEmptyTextView = (AppCompatTextView) itemView.findViewById(R.id.weekTwoEmptyTextView);
-            this.weekThreeLinearLayout = (LinearLayout) itemView.findViewById(R.id.weekThreeLinearLayout);
-            this.weekThreeTitleTextView = (AppCompatTextView) itemView.findViewById(R.id.weekThreeTitleTextView);
-            this.weekThreeTextView = (AppCompatTextView) itemView.findViewById(R.id.weekThreeTextView);
-            this.weekThreeEmptyTextView = (AppCompatTextView) itemView.findViewById(R.id.weekThreeEmptyTextView);
-            this.weekFourLinearLayout = (LinearLayout) itemView.findViewById(R.id.weekFourLinearLayout);
-            this.weekFourTitleTextView = (AppCompatTextView) itemView.findViewById(R.id.weekFourTitleTextView);
-            this.weekFourTextView = (AppCompatTextView) itemView.findViewById(R.id.weekFourTextView);
-            this.weekFourEmptyTextView = (AppCompatTextView) itemView.findViewById(R.id.weekFourEmptyTextView);
-            this.horizontalSeparatorImageView = (AppCompatImageView) itemView.findViewById(R.id.horizontalSeparatorImageView);
-            this.bottomSpace = (Space) itemView.findViewById(R.id.bottomSpace);
+            this.monthRootRelativeLayout = itemView.findViewById(R.id.monthRootRelativeLayout);
+            this.monthTextView = itemView.findViewById(R.id.monthTextView);
+            this.weekOneLinearLayout = itemView.findViewById(R.id.weekOneLinearLayout);
+            this.weekOneTitleTextView = itemView.findViewById(R.id.weekOneTitleTextView);
+            this.weekOneTextView = itemView.findViewById(R.id.weekOneTextView);
+            this.weekOneEmptyTextView = itemView.findViewById(R.id.weekOneEmptyTextView);
+            this.weekTwoLinearLayout = itemView.findViewById(R.id.weekTwoLinearLayout);
+            this.weekTwoTitleTextView = itemView.findViewById(R.id.weekTwoTitleTextView);
+            this.weekTwoTextView = itemView.findViewById(R.id.weekTwoTextView);
+            this.weekTwoEmptyTextView = itemView.findViewById(R.id.weekTwoEmptyTextView);
+            this.weekThreeLinearLayout = itemView.findViewById(R.id.weekThreeLinearLayout);
+            this.weekThreeTitleTextView = itemView.findViewById(R.id.weekThreeTitleTextView);
+            this.weekThreeTextView = itemView.findViewById(R.id.weekThreeTextView);
+            this.weekThreeEmptyTextView = itemView.findViewById(R.id.weekThreeEmptyTextView);
+            this.weekFourLinearLayout = itemView.findViewById(R.id.weekFourLinearLayout);
+            this.weekFourTitleTextView = itemView.findViewById(R.id.weekFourTitleTextView);
+            this.weekFourTextView = itemView.findViewById(R.id.weekFourTextView);
+            this.weekFourEmptyTextView = itemView.findViewById(R.id.weekFourEmptyTextView);
+            this.horizontalSeparatorImageView = itemView.findViewById(R.id.horizontalSeparatorImageView);
+            this.bottomSpace = itemView.findViewById(R.id.bottomSpace);
         }
     }
 

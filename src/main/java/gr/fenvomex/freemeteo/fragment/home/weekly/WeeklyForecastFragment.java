@@ -467,7 +467,7 @@ public class WeeklyForecastFragment extends Fragment implements WeeklyForecastVi
         AppCompatTextView phenomenaDateTextView = (AppCompatTextView) dialogLayout
                 .findViewById(R.id.phenomenaDateTextView);
         AppCompatImageButton closeImageButton = dialogLayout.findViewById(R.id.closeImageButton);
-        ImageView weatherConditionImageView = (ImageView) dialogLayout.findViewById(R.id.weatherConditionImageView);
+        ImageView weatherConditionImageView = dialogLayout.findViewById(R.id.weatherConditionImageView);
 
         conditionTitleTextView.setText(StringUtils.getContent(conditionTitle));
         alertTitleTextView.setText(StringUtils.getContent(alertTitle));

@@ -123,7 +123,7 @@ public class ExpandableLinearLayout extends LinearLayout {
 		if (shouldAnimate()) {
 			// Assumes the expanded child contains this grid. The visibility change depends on the
 			// bound field, not on whether areasList was found.
-			GridListLayout areasList = (GridListLayout) expandedView.findViewById(R.id.neighbouringAreasLinerListView);
+			GridListLayout areasList = expandedView.findViewById(R.id.neighbouringAreasLinerListView);
 			//check if the grid list is contained in the layout
 			if (gridLayoutList != null)
 				areasList.setVisibility(VISIBLE);

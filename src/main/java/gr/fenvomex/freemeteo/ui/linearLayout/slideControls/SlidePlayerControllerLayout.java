@@ -59,7 +59,7 @@ public class SlidePlayerControllerLayout extends LinearLayout implements View.On
 		inflate(context, R.layout.layout_slide_player_controls, this);
 
 		previousButton = this.findViewById(R.id.previousButton);
-		playButton = (PlayButtonImageView) this.findViewById(R.id.playButton);
+		playButton = this.findViewById(R.id.playButton);
 		nextButton = this.findViewById(R.id.nextButton);
 
 		previousButton.setOnClickListener(this);

@@ -22,8 +22,8 @@ public class WidgetConfigurationLocationViewHolder extends AbsViewHolder<WidgetC
         // Inflating with the parent but attachToRoot false gives the row the parent's layout
         // params while leaving the RecyclerView to attach it.
         super((ViewGroup) LayoutInflater.from(ownerRecycler.getContext()).inflate(R.layout.layout_widget_configuration_location, ownerRecycler, false));
-        locationNameTextView = (TextView)itemView.findViewById(R.id.locationNameTextView);
-        locationSelectedCheckBox = (CheckBox)itemView.findViewById(R.id.selectedLocationCheckBox);
+        locationNameTextView = itemView.findViewById(R.id.locationNameTextView);
+        locationSelectedCheckBox = itemView.findViewById(R.id.selectedLocationCheckBox);
     }
 
     @Override

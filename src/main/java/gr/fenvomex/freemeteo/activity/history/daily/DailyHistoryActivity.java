@@ -57,11 +57,10 @@ public class DailyHistoryActivity extends BaseActivity implements
         SwipeRefreshLayout.OnRefreshListener,
         DatePickerDialog.OnDateSetListener {
     /**
-     * Float.valueOf is unboxed straight back to a float, so these are plain constants. Collapsed
-     * is 90 degrees and expanded is -90 degrees.
+     * Collapsed is 90 degrees and expanded is -90 degrees.
      */
     private static final float EXPAND_INDICATOR_COLLAPSED_ROTATION = 90.0f;
-    private static final float EXPAND_INDICATOR_EXPANDED_ROTATION = Float.valueOf(-90.0f);
+    private static final float EXPAND_INDICATOR_EXPANDED_ROTATION = -90.0f;
 
     /*
     * ButterKnife View Binding

@@ -336,9 +336,9 @@ public class WeeklyLongTermPresenter {
         // Get Predictions
         Observable<LongTerm> longTermObservable = forecastRepository.getLongTermWeekly(pointId, languageCode,
                                                                                             metric, month, week);
-        // The map runs on the main thread. The stored longTerm, month and week are replaced
-        // before subscribers are notified.
-        return longTermObservable.observeOn(AndroidSchedulers.mainThread()).map(new Function<LongTerm, LongTermViewModel>() {
+        // The repository call runs on the io scheduler and the map on the main thread. The stored
+        // longTerm, month and week are replaced before subscribers are notified.
+        return longTermObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(new Function<LongTerm, LongTermViewModel>() {
 
             // Storing the response first makes week navigation step from the period the server
             // returned.
@@ -360,8 +360,7 @@ public class WeeklyLongTermPresenter {
 
             }
 
-        }).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread());
+        });
 
     }
 

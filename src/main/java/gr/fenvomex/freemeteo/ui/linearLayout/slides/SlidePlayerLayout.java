@@ -755,6 +755,34 @@ public class SlidePlayerLayout extends LinearLayout implements SlidePlayer {
         }
     }
 
+    /**
+     * Counts every requested slide whose loading has ended, whether it succeeded or
+     * failed. When the count equals the slide total, loading is treated as finished.
+     */
+    private void checkLoadingFinished() {
+        imagesFinishedDownloading++;
+
+        if (imagesFinishedDownloading == slidesMaxCapacity) {
+            if (slidesMaxCapacity > 0) {
+                preloadBitmap((int) (timePlayed.get() % slidesMaxCapacity));
+            }
+            // From here on the slide total is the number of images that actually reached disc,
+            // so playback and modulo arithmetic skip slides that failed to download.
+            slidesMaxCapacity = slideDiscImages.size(); // in case some images failed to download
+            notifySlidesLoaded();
+
+            // The pending list is cleared so that the later play() call starts playback
+            // instead of downloading again. That call is skipped if the user stepped in the
+            // meantime.
+            if (autoPlay || hasPendingSlides()) {
+                clearSlides();
+                if (getCachedUserAction() == USER_ACTION_NONE) {
+                    play();
+                }
+            }
+        }
+    }
+
     private class IndexedDiscTarget extends SimpleTarget<Bitmap> {
 
         private final int index;
@@ -778,7 +806,7 @@ public class SlidePlayerLayout extends LinearLayout implements SlidePlayer {
             if (slidesMaxCapacity > 0) {
                 preloadBitmap((int) (timePlayed.get() % slidesMaxCapacity));
             }
-            new IndexedMemoryTarget(index, true).checkLoadingFinished();
+            checkLoadingFinished();
         }
 
         @Override
@@ -826,7 +854,7 @@ public class SlidePlayerLayout extends LinearLayout implements SlidePlayer {
                             if (slidesMaxCapacity > 0) {
                                 preloadBitmap((int) (timePlayed.get() % slidesMaxCapacity));
                             }
-                            new IndexedMemoryTarget(index, true).checkLoadingFinished();
+                            checkLoadingFinished();
                         }
                     });
         }
@@ -884,34 +912,6 @@ public class SlidePlayerLayout extends LinearLayout implements SlidePlayer {
             this.tryShowOnFinish = tryShowOnFinish;
 
             TapLogger.d("SlidePlayerLayout -> IndexedMemoryTarget -> constructor");
-        }
-
-        /**
-         * Counts every requested slide whose loading has ended, whether it succeeded or
-         * failed. When the count equals the slide total, loading is treated as finished.
-         */
-        private void checkLoadingFinished() {
-            imagesFinishedDownloading++;
-
-            if (imagesFinishedDownloading == slidesMaxCapacity) {
-                if (slidesMaxCapacity > 0) {
-                    preloadBitmap((int) (timePlayed.get() % slidesMaxCapacity));
-                }
-                // From here on the slide total is the number of images that actually reached disc,
-                // so playback and modulo arithmetic skip slides that failed to download.
-                slidesMaxCapacity = slideDiscImages.size(); // in case some images failed to download
-                notifySlidesLoaded();
-
-                // The pending list is cleared so that the later play() call starts playback
-                // instead of downloading again. That call is skipped if the user stepped in the
-                // meantime.
-                if (autoPlay || hasPendingSlides()) {
-                    clearSlides();
-                    if (getCachedUserAction() == USER_ACTION_NONE) {
-                        play();
-                    }
-                }
-            }
         }
 
         @Override

@@ -52,9 +52,11 @@ public class ForecastProxyTest {
     }
 
     @Test
-    public void recentSearchesComeNewestFirstAfterARestart() {
+    public void recentSearchesComeNewestFirstAfterARestart() throws InterruptedException {
         ForecastRepository proxy = FreemeteoApplication.injectForecastRepository();
         proxy.saveForecastLocationSearchResult(place(1001, "Athens"), LANGUAGE).blockingFirst();
+        // Rows are ordered by their save time in milliseconds; two saves in one millisecond tie.
+        Thread.sleep(2);
         proxy.saveForecastLocationSearchResult(place(1003, "Patras"), LANGUAGE).blockingFirst();
 
         // a new set of repositories, as the next start of the app builds them

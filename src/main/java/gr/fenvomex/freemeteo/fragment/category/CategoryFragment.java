@@ -174,6 +174,7 @@ public class CategoryFragment extends Fragment implements CategoryView, Location
   @Override
   public void onDestroy() {
     super.onDestroy();
+    categoryPresenter.onDestroy();
     unitsChangedListener = null;
     // This pairs with the registration at the end of onViewCreated. Both use the same context, so
     // the receiver registered there is the one removed here.

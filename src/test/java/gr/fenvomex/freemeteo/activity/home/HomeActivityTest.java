@@ -2,6 +2,7 @@ package gr.fenvomex.freemeteo.activity.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
@@ -319,6 +321,23 @@ public class HomeActivityTest {
 
         assertEquals("Thessaloniki", text(fragment(activity, CurrentForecastFragment.class), R.id.stationNameTextView));
         assertEquals("Thessaloniki", text(fragment(activity, WeeklyForecastFragment.class), R.id.stationNameTextView));
+    }
+
+    @Test
+    public void aDrawerEntryStillLoadingWhenTheScreenIsDestroyedDoesNotReachIt() throws InterruptedException {
+        HomeActivity activity = startAt(ATHENS);
+        drawerRow(activity, activity.getResources().getStringArray(R.array.categoryBurgerMenuArray)[4]).performClick();
+
+        controller.pause().stop().destroy();
+        controller = null;
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        // the detached drawer can't start the satellite screen, and that error would be logged
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("TapLogger")) {
+            assertNull(item.throwable);
+        }
     }
 
     @Test

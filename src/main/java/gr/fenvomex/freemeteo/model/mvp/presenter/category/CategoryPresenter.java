@@ -4,6 +4,7 @@ import android.core.logging.console.TapLogger;
 
 import gr.fenvomex.freemeteo.data.repository.ForecastRepository;
 import gr.fenvomex.freemeteo.domain.entity.forecastLocation.ForecastLocation;
+import gr.fenvomex.freemeteo.model.mvp.presenter.base.BasePresenter;
 import gr.fenvomex.freemeteo.model.mvp.view.category.CategoryView;
 import gr.fenvomex.freemeteo.settings.SettingsProxy;
 
@@ -13,9 +14,10 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for the category menu. Each map, forecast or history entry first loads the last saved
- * location, then opens that screen for its point id and name.
+ * location, then opens that screen for its point id and name. Each request is registered with
+ * addDisposable, so onDestroy cancels those still running.
  */
-public class CategoryPresenter {
+public class CategoryPresenter extends BasePresenter {
 
     private CategoryView categoryView;
     private SettingsProxy settingsProxy;
@@ -57,7 +59,7 @@ public class CategoryPresenter {
      */
     public void onLocationChanged(double latitude, double longitude, Long languageId, boolean updateMetrics, boolean forceRefresh) {
         categoryView.showLocationLoading();
-        forecastRepository.getForecastLocationByCoordinates(latitude, longitude, languageId, updateMetrics, forceRefresh)
+        addDisposable(forecastRepository.getForecastLocationByCoordinates(latitude, longitude, languageId, updateMetrics, forceRefresh)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ForecastLocation>() {
@@ -82,7 +84,7 @@ public class CategoryPresenter {
                         categoryView.hideLocationLoading();
                         categoryView.disconnectLocationManager();
                     }
-                });
+                }));
     }
 
     /**
@@ -97,7 +99,7 @@ public class CategoryPresenter {
      * The screen opens only once the saved location loads. Errors are logged and nothing is shown.
      */
     public void onSatelliteMapSelected() {
-        forecastRepository.getLastSavedForecastLocation()
+        addDisposable(forecastRepository.getLastSavedForecastLocation()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ForecastLocation>() {
@@ -111,7 +113,7 @@ public class CategoryPresenter {
                         // Logged at debug level only, so the user gets no feedback.
                         TapLogger.d(throwable, throwable.toString());
                     }
-                });
+                }));
     }
 
     public void onShowHome() {
@@ -119,7 +121,7 @@ public class CategoryPresenter {
     }
 
     public void onMeteorologicalMapSelected() {
-        forecastRepository.getLastSavedForecastLocation()
+        addDisposable(forecastRepository.getLastSavedForecastLocation()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ForecastLocation>() {
@@ -132,7 +134,7 @@ public class CategoryPresenter {
                     public void accept(Throwable throwable) throws Exception {
                         TapLogger.d(throwable, throwable.toString());
                     }
-                });
+                }));
 
     }
 
@@ -140,7 +142,7 @@ public class CategoryPresenter {
      * On error nothing happens and the screen is not opened.
      */
     public void onMeteogramSelected() {
-        forecastRepository.getLastSavedForecastLocation()
+        addDisposable(forecastRepository.getLastSavedForecastLocation()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ForecastLocation>() {
@@ -153,7 +155,7 @@ public class CategoryPresenter {
                     public void accept(Throwable throwable) throws Exception {
                         // empty
                     }
-                });
+                }));
     }
 
     /**
@@ -161,7 +163,7 @@ public class CategoryPresenter {
      * it. Errors are ignored.
      */
     public void onHourlyForecastSelected() {
-        forecastRepository.getLastSavedForecastLocation()
+        addDisposable(forecastRepository.getLastSavedForecastLocation()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ForecastLocation>() {
@@ -174,14 +176,14 @@ public class CategoryPresenter {
                     public void accept(Throwable throwable) throws Exception {
                         // empty
                     }
-                });
+                }));
     }
 
     /**
      * Opens daily history for the last saved location. Errors are ignored.
      */
     public void onDailyHistorySelected() {
-        forecastRepository.getLastSavedForecastLocation()
+        addDisposable(forecastRepository.getLastSavedForecastLocation()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ForecastLocation>() {
@@ -194,14 +196,14 @@ public class CategoryPresenter {
                     public void accept(Throwable throwable) throws Exception {
                         // empty
                     }
-                });
+                }));
     }
 
     /**
      * Opens monthly history for the last saved location. Errors are ignored.
      */
     public void onMonthlyHistorySelected() {
-        forecastRepository.getLastSavedForecastLocation()
+        addDisposable(forecastRepository.getLastSavedForecastLocation()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ForecastLocation>() {
@@ -214,14 +216,14 @@ public class CategoryPresenter {
                     public void accept(Throwable throwable) throws Exception {
                         // empty
                     }
-                });
+                }));
     }
 
     /**
      * Opens the monthly long-term forecast for the last saved location. Errors are ignored.
      */
     public void onMonthlyLongTermSelected() {
-        forecastRepository.getLastSavedForecastLocation()
+        addDisposable(forecastRepository.getLastSavedForecastLocation()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ForecastLocation>() {
@@ -234,14 +236,14 @@ public class CategoryPresenter {
                     public void accept(Throwable throwable) throws Exception {
                         // empty
                     }
-                });
+                }));
     }
 
     /**
      * Opens the weekly long-term forecast for the last saved location. Errors are ignored.
      */
     public void onWeeklyLongTermSelected() {
-        forecastRepository.getLastSavedForecastLocation()
+        addDisposable(forecastRepository.getLastSavedForecastLocation()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ForecastLocation>() {
@@ -254,7 +256,7 @@ public class CategoryPresenter {
                     public void accept(Throwable throwable) throws Exception {
                         // empty
                     }
-                });
+                }));
     }
 
     /**
